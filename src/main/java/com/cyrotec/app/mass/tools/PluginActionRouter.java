@@ -34,13 +34,13 @@ public class PluginActionRouter extends BasePluginActionRouter {
                 float audioVolume = 1;
                 try {
                     videoVolume = Float.parseFloat(params.get("videoVolume"));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     LocalLog.log(e, "com/ymt360/app/mass/tools/PluginActionRouter");
                     e.printStackTrace();
                 }
                 try {
                     audioVolume = Float.parseFloat(params.get("audioVolume"));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     LocalLog.log(e, "com/ymt360/app/mass/tools/PluginActionRouter");
                     e.printStackTrace();
                 }
@@ -142,7 +142,7 @@ public class PluginActionRouter extends BasePluginActionRouter {
         try {
             // Any failure here is logged and rethrown, so plugin loading stops instead of going
             // on.
-            ResourceUpdateManager.a().c();
+            ResourceUpdateManager.getInstance().loadResources();
         } catch (Exception e) {
             LocalLog.log(e, "com/ymt360/app/mass/tools/PluginActionRouter");
             e.printStackTrace();

@@ -38,12 +38,12 @@ public class YmtMediaUtil {
 			String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 			List<String> mPermissionList = new ArrayList<>();
 			for (int i = 0; i < permissions.length; i++) {
-				if (ContextCompat.b(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
 					mPermissionList.add(permissions[i]);
 				}
 			}
 			if (mPermissionList.size() != 0) {
-				ActivityCompat.a(activity, mPermissionList.toArray(new String[mPermissionList.size()]), 1);
+				ActivityCompat.requestPermissions(activity, mPermissionList.toArray(new String[mPermissionList.size()]), 1);
 				permission = false;
 			}
 		}
@@ -113,7 +113,7 @@ public class YmtMediaUtil {
 			try {
 				// Release runs in finally so the retriever is freed even when reading failed.
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (RuntimeException | IOException ex) {
 				LocalLog.log(ex, "com/ymt360/app/sdk/media/util/YmtMediaUtil");
 				// Ignore failures while cleaning up.
 			}

@@ -1,0 +1,96 @@
+package com.cyrotec.app.sdk.media.editor.ymtinternal;
+
+import android.content.Context;
+
+import com.cyrotec.app.sdk.media.editor.interfaces.IVideoEditor;
+import com.tencent.ugc.TXVideoEditer;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * IVideoEditor on Tencent's UGC editor.
+ */
+public class TxVideoEditor implements IVideoEditor {
+    private TXVideoEditer editer;
+    private VideoGenerateListener listener;
+
+    public TxVideoEditor(Context context) {
+        editer = new TXVideoEditer(context);
+    }
+
+    @Override
+    public void setVideoPath(String videoPath) {
+        editer.setVideoPath(videoPath);
+    }
+
+    @Override
+    public void setCutFromTime(long startTime, long endTime) {
+        editer.setCutFromTime(startTime, endTime);
+    }
+
+    @Override
+    public void setRenderRotation(int rotation) {
+        editer.setRenderRotation(rotation);
+    }
+
+    @Override
+    public void setMusic(String audioPath, String output, float videoVolume, float audioVolume) {
+        editer.setBGM(audioPath);
+        editer.setVideoVolume(videoVolume);
+        editer.setBGMVolume(audioVolume);
+    }
+
+    @Override
+    public void setVideoGenerateListener(VideoGenerateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void generateVideo(int quality, String output) {
+        editer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
+            @Override
+            public void onGenerateProgress(float progress) {
+                if (listener != null) listener.onGenerateProgress(progress);
+            }
+
+            @Override
+            public void onGenerateComplete(int retCode, String descMsg) {
+                if (listener != null) listener.onGenerateComplete(retCode == TXVideoEditer.GENERATE_OK);
+            }
+        });
+        editer.generateVideo(quality, output);
+    }
+
+    @Override
+    public boolean music(String videoPath, String audioPath, String output, float videoVolume, float audioVolume) {
+        final boolean[] result = new boolean[1];
+        final CountDownLatch latch = new CountDownLatch(1);
+        setVideoPath(videoPath);
+        setMusic(audioPath, output, videoVolume, audioVolume);
+        setVideoGenerateListener(new VideoGenerateListener() {
+            @Override
+            public void onGenerateProgress(float progress) {
+            }
+
+            @Override
+            public void onGenerateComplete(boolean success) {
+                result[0] = success;
+                latch.countDown();
+            }
+        });
+        generateVideo(2, output);
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+        return result[0];
+    }
+
+    @Override
+    public void release() {
+        editer.release();
+        listener = null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyrotec.app.internet;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.internet.api.Post;
+import com.google.gson.Gson;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Replacement for the maker's API client (the maker's backend can't be had): a request is posted as JSON
+ * to its {@link Post} path on {@link Backend}, on a background thread, and the answer reaches the callback
+ * on the main thread as the request's response type.
+ */
+public class API {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Gson GSON = new Gson();
+
+    public static void a(final IAPIRequest request, final APICallback callback, String tag) {
+        EXECUTOR.execute(() -> {
+            final IAPIResponse response = call(request);
+            MAIN.post(() -> callback.completedResponse(request, response));
+        });
+    }
+
+    static IAPIResponse call(IAPIRequest request) {
+        String path = request.getClass().getAnnotation(Post.class).value();
+        String answer = Backend.answer(path, GSON.toJsonTree(request).getAsJsonObject()).toString();
+        return GSON.fromJson(answer, responseType(request.getClass()));
+    }
+
+    private static Type responseType(Class<?> c) {
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+            }
+        }
+        throw new IllegalArgumentException("no response type");
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyrotec.app.internet.api;
+
+/** A backend answer. */
+public interface IAPIResponse {
+}
