@@ -2,9 +2,19 @@ package com.cyrotec.app.tools.classmodifier;
 
 import android.util.Log;
 
-/** Stand-in for the build's injected catch logger: logs the caught throwable under its class path. */
+/**
+ * Stand-in for the build's injected logger: logs a caught throwable, or a clicked view, under the place
+ * that the build names.
+ */
 public class LocalLog {
-    public static void log(Throwable e, String where) {
-        Log.w("LocalLog", where, e);
+    private static final String TAG = "LocalLog";
+
+    public static void log(Object what) {
+        log(what, null);
+    }
+
+    public static void log(Object what, String where) {
+        if (what instanceof Throwable) Log.w(TAG, where, (Throwable) what);
+        else Log.d(TAG, where + ": " + what);
     }
 }

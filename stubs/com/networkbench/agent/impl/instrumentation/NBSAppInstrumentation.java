@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Plain stand-in for the Tingyun APM agent's start-up probes (a closed SDK): the calls that the build
- * injects into the application stay, and measure nothing.
+ * injects into the application and its activities stay, and measure nothing.
  */
 public class NBSAppInstrumentation {
     public static void applicationCreateBeginIns() {
@@ -17,5 +17,23 @@ public class NBSAppInstrumentation {
     }
 
     public static void attachBaseContextEndIns() {
+    }
+
+    public static void activityCreateEndIns() {
+    }
+
+    public static void activityRestartBeginIns(String name) {
+    }
+
+    public static void activityRestartEndIns() {
+    }
+
+    public static void activityResumeBeginIns(String name) {
+    }
+
+    public static void activityResumeEndIns() {
+    }
+
+    public static void activityStartEndIns() {
     }
 }

@@ -1,0 +1,10 @@
+package com.cyrotec.app.mass;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** The maker's page id for statistics. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PageID {
+    String value();
+}

@@ -1,0 +1,10 @@
+package com.cyrotec.app.mass;
+
+import com.cyrotec.app.application.BaseYMTApp;
+
+/** Plain stand-in for the host app's own application class; the plug-in's application runs as it here. */
+public class YMTApp extends BaseYMTApp {
+    public static YMTApp getApp() {
+        return (YMTApp) BaseYMTApp.getApp();
+    }
+}

@@ -1,0 +1,86 @@
+package com.cyrotec.app.plugin.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
+import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.rxbus.UnBinder;
+
+/**
+ * Plain stand-in for the host framework's base screen of a plug-in: the content sits below a
+ * {@link TitleBar}; the screen is bound to the event bus while it lives (its generated
+ * {@code $$EventBinder}, if any).
+ */
+public class YmtPluginActivity extends AppCompatActivity {
+    private TitleBar titleBar;
+    private UnBinder unBinder;
+
+    public static Intent newIntent(Class<?> page) {
+        return new Intent(BaseYMTApp.getContext(), page);
+    }
+
+    public static Intent createIntent(Class<?> page) {
+        return newIntent(page);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unBinder = RxEvents.getInstance().binding(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unBinder.unbind();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, null));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new TitleBar(this);
+        root.addView(titleBar);
+        root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        super.setContentView(root);
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public TextView getRightBtn() {
+        return titleBar.getActionButton();
+    }
+
+    public void setTitleText(String title) {
+        titleBar.setTitleText(title);
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public void showProgressDialog() {
+        DialogHelper.showProgressDialog(this);
+    }
+
+    public void dismissProgressDialog() {
+        DialogHelper.dismissProgressDialog();
+    }
+}

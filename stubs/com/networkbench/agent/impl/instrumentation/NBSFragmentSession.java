@@ -1,0 +1,39 @@
+package com.networkbench.agent.impl.instrumentation;
+
+import android.view.ViewGroup;
+
+/** Plain stand-in for the Tingyun APM agent (a closed SDK): the probes that the build injects stay and measure nothing. */
+public class NBSFragmentSession {
+    private static final NBSFragmentSession INSTANCE = new NBSFragmentSession();
+
+    public static NBSFragmentSession getInstance() {
+        return INSTANCE;
+    }
+
+    public void fragmentSessionStarted(String name, String fragment) {
+    }
+
+    public void fragmentSessionPause(String name, boolean visible) {
+    }
+
+    public static void fragmentOnCreateEnd(String name) {
+    }
+
+    public static void fragmentOnCreateViewBegin(String name, String fragment, ViewGroup container) {
+    }
+
+    public static void fragmentOnCreateViewEnd(String name, String fragment) {
+    }
+
+    public static void fragmentStartEnd(String name, String fragment) {
+    }
+
+    public static void fragmentSessionResumeBegin(String name, String fragment) {
+    }
+
+    public static void fragmentSessionResumeEnd(String fragment) {
+    }
+
+    public static void fragmentSessionResumeEnd(String name, String fragment) {
+    }
+}

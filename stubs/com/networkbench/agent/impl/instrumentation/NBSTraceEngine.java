@@ -1,0 +1,10 @@
+package com.networkbench.agent.impl.instrumentation;
+
+/** Plain stand-in for the Tingyun APM agent (a closed SDK): the probes that the build injects stay and measure nothing. */
+public class NBSTraceEngine {
+    public static void startTracing(String name) {
+    }
+
+    public static void startTracingInFragment(String name) {
+    }
+}
