@@ -7,4 +7,9 @@ public class YMTApp extends BaseYMTApp {
     public static YMTApp getApp() {
         return (YMTApp) BaseYMTApp.getApp();
     }
+
+    /** A debuggable build of the app. */
+    public boolean isDebug() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

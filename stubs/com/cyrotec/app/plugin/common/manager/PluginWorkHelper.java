@@ -27,6 +27,18 @@ public class PluginWorkHelper {
         BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(intentOf(route), requestCode);
     }
 
+    /**
+     * Opens the media module's gallery on the current activity for a result ("pictures"): up to
+     * {@code limitSize} picks, videos offered or not.
+     */
+    public static void goGallery(String limitSize, boolean hasVideo, int requestCode) {
+        Activity current = BaseYMTApp.getApp().getCurrentActivity();
+        Intent intent = new Intent().setClassName(current, "com.cyrotec.app.sdk.media.tool.activity.GalleryActivity");
+        intent.putExtra("limit_size", limitSize);
+        intent.putExtra("has_video", hasVideo);
+        current.startActivityForResult(intent, requestCode);
+    }
+
     private static Intent intentOf(String route) {
         Uri uri = Uri.parse(route.contains("://") ? route : PAGE_PREFIX + route);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

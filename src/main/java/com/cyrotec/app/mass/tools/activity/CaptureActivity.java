@@ -338,6 +338,12 @@ public final class CaptureActivity extends YmtPluginActivity implements SurfaceH
 					public void call(Object o) {
 						dismissProgressDialog();
 					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable e) {
+						dismissProgressDialog();
+						handler.sendEmptyMessage(MSG_DECODE_FAILED);
+					}
 				});
 			}
 			break;
@@ -487,11 +493,11 @@ public final class CaptureActivity extends YmtPluginActivity implements SurfaceH
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		hasSurface = false;
 	}
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int x, int y) {
-		hasSurface = false;
 	}
 
 	@Override
