@@ -1,10 +1,8 @@
 package com.google.zxing.camera;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -15,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Replacement for the ZXing client's camera manager: opens the camera (the device is the stand-in
  * {@link PictureCamera}), runs its preview, hands one preview frame to a handler on request, switches the
- * torch, zooms, and places the viewfinder's frame on the screen.
+ * torch and zooms.
  */
 public final class CameraManager {
     /** Time between two preview frames. */
@@ -84,25 +82,11 @@ public final class CameraManager {
         if (camera != null) camera.torch = on;
     }
 
-    public synchronized boolean getTorch() {
-        return camera != null && camera.torch;
-    }
-
     public synchronized void zoomIn() {
         if (camera != null && camera.zoom < PictureCamera.MAX_ZOOM) camera.zoom++;
     }
 
     public synchronized void zoomOut() {
         if (camera != null && camera.zoom > 0) camera.zoom--;
-    }
-
-    /** The square in the middle of the screen, five eighths of its shorter side, where codes are aimed. */
-    public synchronized Rect getFramingRect() {
-        if (camera == null) return null;
-        DisplayMetrics screen = context.getResources().getDisplayMetrics();
-        int side = Math.min(screen.widthPixels, screen.heightPixels) * 5 / 8;
-        int left = (screen.widthPixels - side) / 2;
-        int top = (screen.heightPixels - side) / 2;
-        return new Rect(left, top, left + side, top + side);
     }
 }

@@ -11,8 +11,9 @@ import android.view.View;
 import com.google.zxing.camera.CameraManager;
 
 /**
- * Replacement for the ZXing client's viewfinder: darkens the preview around the camera's framing square and
- * outlines it, or shows the picture of the decoded code in it.
+ * Replacement for the ZXing client's viewfinder: while the camera is open, darkens the preview around the
+ * square in its middle (five eighths of its shorter side) where codes are aimed and outlines it, or shows
+ * the picture of the decoded code in it.
  */
 public final class ViewfinderView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -29,10 +30,11 @@ public final class ViewfinderView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Rect frame = cameraManager == null ? null : cameraManager.getFramingRect();
-        if (frame == null) return;
-        int width = canvas.getWidth();
-        int height = canvas.getHeight();
+        if (cameraManager == null || !cameraManager.isOpen()) return;
+        int width = getWidth();
+        int height = getHeight();
+        int side = Math.min(width, height) * 5 / 8;
+        Rect frame = new Rect((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0x60000000);
         canvas.drawRect(0, 0, width, frame.top, paint);
