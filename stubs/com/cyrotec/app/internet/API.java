@@ -9,6 +9,8 @@ import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.internet.api.Post;
 import com.google.gson.Gson;
 
+import org.apache.http.Header;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.ExecutorService;
@@ -17,7 +19,8 @@ import java.util.concurrent.Executors;
 /**
  * Replacement for the maker's API client (the maker's backend can't be had): a request is posted as JSON
  * to its {@link Post} path on {@link Backend}, on a background thread, and the answer reaches the callback
- * on the main thread as the request's response type.
+ * on the main thread as the request's response type; a backend that isn't there (no data folder) or can't
+ * answer gives the callback's failedResponse.
  */
 public class API {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -26,12 +29,19 @@ public class API {
 
     public static void a(final IAPIRequest request, final APICallback callback, String tag) {
         EXECUTOR.execute(() -> {
-            final IAPIResponse response = call(request);
+            final IAPIResponse response;
+            try {
+                response = call(request);
+            } catch (RuntimeException e) {
+                MAIN.post(() -> callback.failedResponse(500, String.valueOf(e.getMessage()), new Header[0]));
+                return;
+            }
             MAIN.post(() -> callback.completedResponse(request, response));
         });
     }
 
     static IAPIResponse call(IAPIRequest request) {
+        if (!Backend.dataDir().isDirectory()) throw new IllegalStateException("backend unreachable: " + Backend.dataDir());
         String path = request.getClass().getAnnotation(Post.class).value();
         String answer = Backend.answer(path, GSON.toJsonTree(request).getAsJsonObject()).toString();
         return GSON.fromJson(answer, responseType(request.getClass()));

@@ -2,10 +2,16 @@ package com.cyrotec.app.internet;
 
 import com.cyrotec.app.mass.util.ZpathMD5Util;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,6 +29,12 @@ public class Backend {
             switch (path) {
                 case "dist/assets/update":
                     return assetsUpdate(request);
+                case "location/sublist":
+                    return locationSublist(request);
+                case "unit/market_list":
+                    return marketList(request);
+                case "location/common_address_list":
+                    return commonAddressList();
                 default:
                     return error(404, "no such path: " + path);
             }
@@ -66,5 +78,63 @@ public class Backend {
         JsonObject o = error(0, "");
         o.add("assets", assets);
         return o;
+    }
+
+    private static JsonObject areaData() throws IOException {
+        return JsonParser.parseString(Files.readString(new File(dataDir(), "location/areas.json").toPath())).getAsJsonObject();
+    }
+
+    private static JsonObject withData(JsonArray data) {
+        JsonObject o = error(0, "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The areas (id, name) under the request's parent_id, from location/areas.json; parent 0 gives the provinces. */
+    private static JsonObject locationSublist(JsonObject request) throws IOException {
+        long parent = request.get("parent_id").getAsLong();
+        JsonArray data = new JsonArray();
+        for (JsonElement area : areaData().getAsJsonArray("areas")) {
+            if (area.getAsJsonObject().get("parent_id").getAsLong() == parent) data.add(area);
+        }
+        return withData(data);
+    }
+
+    /** The markets (id, name) of the request's province_id. */
+    private static JsonObject marketList(JsonObject request) throws IOException {
+        long province = request.get("province_id").getAsLong();
+        JsonArray data = new JsonArray();
+        for (JsonElement market : areaData().getAsJsonArray("markets")) {
+            if (market.getAsJsonObject().get("province_id").getAsLong() == province) data.add(market);
+        }
+        return withData(data);
+    }
+
+    /**
+     * The common addresses: for each area id listed, the place with its province, city and county ids
+     * and its full name (the names from the province down, joined).
+     */
+    private static JsonObject commonAddressList() throws IOException {
+        JsonObject all = areaData();
+        HashMap<Long, JsonObject> byId = new HashMap<>();
+        for (JsonElement area : all.getAsJsonArray("areas")) byId.put(area.getAsJsonObject().get("id").getAsLong(), area.getAsJsonObject());
+        JsonArray data = new JsonArray();
+        for (JsonElement id : all.getAsJsonArray("common_addresses")) {
+            List<JsonObject> path = new ArrayList<>();
+            for (JsonObject a = byId.get(id.getAsLong()); a != null; a = byId.get(a.get("parent_id").getAsLong())) path.add(0, a);
+            if (path.isEmpty()) continue;
+            JsonObject place = new JsonObject();
+            place.addProperty("id", id.getAsLong());
+            String[] levels = {"province_id", "city_id", "county_id"};
+            StringBuilder name = new StringBuilder();
+            for (int i = 0; i < path.size() && i < levels.length; i++) {
+                place.add(levels[i], path.get(i).get("id"));
+                name.append(path.get(i).get("name").getAsString());
+            }
+            if (path.size() > 1) place.add("cityName", path.get(1).get("name"));
+            place.addProperty("displayName", name.toString());
+            data.add(place);
+        }
+        return withData(data);
     }
 }

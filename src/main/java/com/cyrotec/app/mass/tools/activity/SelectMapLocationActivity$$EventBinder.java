@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
  * Routes "selected_poi_position" bus events to SelectMapLocationActivity.selectedPoi().
  */
 public final class SelectMapLocationActivity$$EventBinder implements IEventBinder<SelectMapLocationActivity> {
-    public UnBinder binding(Object obj) {
+    public UnBinder binding(SelectMapLocationActivity obj) {
         return bindActivity((SelectMapLocationActivity) obj);
     }
 

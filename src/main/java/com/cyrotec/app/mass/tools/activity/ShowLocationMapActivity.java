@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.mass.tools.ToolsActivity;
@@ -94,8 +94,8 @@ public class ShowLocationMapActivity extends ToolsActivity {
         // location starts as the passed point, but every location fix overwrites it (see
         // onReceiveLocation).
         location = new LatLng(latitude, longitude);
-        LocationShareUtil.moveMapTo(baiduMap, location, true);
-        LocationShareUtil.addLocationMarker(baiduMap, location, R.drawable.icon_location_center);
+        LocationShareUtil.moveToLocation(baiduMap, location, true);
+        LocationShareUtil.addMarker(baiduMap, location, R.drawable.icon_location_center);
         initLocationClient();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -128,7 +128,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
                 LocalLog.log(view, "com/cyrotec/app/mass/tools/activity/ShowLocationMapActivity$1");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 // 将地图移回当前保存的坐标
-                LocationShareUtil.moveMapTo(baiduMap, location, false);
+                LocationShareUtil.moveToLocation(baiduMap, location, false);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -267,7 +267,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
             try {
                 // Intent.getIntent parses an intent: URI, taking the scheme and target package
                 // from the #Intent fragment.
-                Intent intent = Intent.getIntent("intent://map/marker?coord_type=gcj02&location=" + latitude + "," + longitude + "&title=地理位置&content＝" + address + "&src=com.cyrotec.app.mass#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                Intent intent = Intent.getIntent("intent://map/marker?coord_type=gcj02&location=" + latitude + "," + longitude + "&title=地理位置&content=" + address + "&src=com.cyrotec.app.mass#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent);
             } catch (Exception e) {
                 LocalLog.log(e, "com/ymt360/app/mass/tools/activity/ShowLocationMapActivity");

@@ -19,7 +19,7 @@ public class LocationShareUtil {
     /**
      * Clears every overlay first, so the map shows at most the one marker added here.
      */
-    public static void drawMarker(BaiduMap mBaiduMap, LatLng reportLatLng,int resouceID) {
+    public static void addMarker(BaiduMap mBaiduMap, LatLng reportLatLng,int resouceID) {
         mBaiduMap.clear();
 
         //通过反射用资源图片构建标记图标
@@ -67,7 +67,7 @@ public class LocationShareUtil {
      * Only the first animation sets zoom 16; later calls recentre and keep the user's current
      * zoom.
      */
-    public static void animateToLocation(BaiduMap mBaiduMap,LatLng latLng,boolean firstAnimate){
+    public static void moveToLocation(BaiduMap mBaiduMap,LatLng latLng,boolean firstAnimate){
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(latLng);
         if(firstAnimate){

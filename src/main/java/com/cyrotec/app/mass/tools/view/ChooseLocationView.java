@@ -284,6 +284,7 @@ public class ChooseLocationView extends LinearLayout implements
 								}
 								break;
 							}
+							provinceView.setText(items.get(position).get("name").name);
 							selectedLocation.setProvince_id(
 									(int) provinces.get(position - 1).id);
 							getLocation(provinces.get(position - 1).id,

@@ -18,7 +18,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.api.APICallback;
@@ -748,7 +748,7 @@ public class SelectLocationView extends LinearLayout implements View.OnClickList
 
     /**
      * Turning this off hides the common-address block and shows the selected-path bar. Turning it
-     * on changes no visibility here.
+     * on changes no visibility here, and loads the common addresses into their view.
      */
     public void setCanShowCommenAddress(boolean canShowCommenAddress) {
         canShowCommonAddress = canShowCommenAddress;
@@ -758,6 +758,13 @@ public class SelectLocationView extends LinearLayout implements View.OnClickList
         if (!canShowCommenAddress) {
             commonAddressLayout.setVisibility(GONE);
             selectedLocationLayout.setVisibility(VISIBLE);
+        } else {
+            API.a(new SupplyApi.CommonAddressRequest(), new APICallback<SupplyApi.CommonAddressResponse>() {
+                public void completedResponse(IAPIRequest request, IAPIResponse response) {
+                    if (!((SupplyApi.CommonAddressResponse) response).isStatusError())
+                        commonAddressView.bindData(((SupplyApi.CommonAddressResponse) response).data);
+                }
+            }, YmtPluginApp.getInstance().getCurrentStagPage());
         }
     }
 
