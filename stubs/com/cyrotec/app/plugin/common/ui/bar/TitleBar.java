@@ -3,6 +3,8 @@ package com.cyrotec.app.plugin.common.ui.bar;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -46,6 +48,17 @@ public class TitleBar extends LinearLayout {
         addView(titles, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         action = text("");
         action.setVisibility(GONE);
+        action.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                action.setVisibility(s.length() == 0 ? GONE : VISIBLE);
+            }
+        });
     }
 
     private TextView text(String s) {
