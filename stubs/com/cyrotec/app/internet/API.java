@@ -8,6 +8,7 @@ import com.cyrotec.app.internet.api.IAPIRequest;
 import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.internet.api.Post;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -26,9 +27,19 @@ public class API {
 
     public static void a(final IAPIRequest request, final APICallback callback, String tag) {
         EXECUTOR.execute(() -> {
-            final IAPIResponse response = call(request);
-            MAIN.post(() -> callback.completedResponse(request, response));
+            try {
+                final IAPIResponse response = call(request);
+                MAIN.post(() -> callback.completedResponse(request, response));
+            } catch (RuntimeException e) {
+                MAIN.post(() -> callback.failedResponse(-1, String.valueOf(e.getMessage()), null));
+            }
         });
+    }
+
+    /** A raw JSON body posted to a backend path, as the web pages' API proxy sends it; the answer's JSON. */
+    public static String post(String path, String json) {
+        JsonObject body = json == null || json.trim().isEmpty() ? new JsonObject() : GSON.fromJson(json, JsonObject.class);
+        return Backend.answer(path, body).toString();
     }
 
     static IAPIResponse call(IAPIRequest request) {

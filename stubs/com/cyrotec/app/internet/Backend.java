@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 /**
@@ -23,12 +25,39 @@ public class Backend {
             switch (path) {
                 case "dist/assets/update":
                     return assetsUpdate(request);
+                case "upload/voice":
+                case "upload/media":
+                    return upload(path.substring("upload/".length()), request);
                 default:
                     return error(404, "no such path: " + path);
             }
         } catch (IOException e) {
             return error(500, e.getMessage());
         }
+    }
+
+    /** Where uploaded files are kept (setting {@code backend.upload.dir}, default a folder in the temp dir). */
+    public static File uploadDir() {
+        return new File(System.getProperty("backend.upload.dir", System.getProperty("java.io.tmpdir") + "/backend-upload")).getAbsoluteFile();
+    }
+
+    /**
+     * An upload: the file that the request's {@code path} names is kept under the upload folder as
+     * &lt;kind&gt;/&lt;MD5&gt;.&lt;extension&gt;; the answer's {@code data.filename} is that name.
+     */
+    private static JsonObject upload(String kind, JsonObject request) throws IOException {
+        File file = request.has("path") ? new File(request.get("path").getAsString()) : null;
+        if (file == null || !file.isFile()) return error(400, "no file to upload");
+        String name = file.getName();
+        String filename = ZpathMD5Util.a(file) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        File kept = new File(uploadDir(), kind + "/" + filename);
+        kept.getParentFile().mkdirs();
+        Files.copy(file.toPath(), kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        JsonObject data = new JsonObject();
+        data.addProperty("filename", filename);
+        JsonObject o = error(0, "");
+        o.add("data", data);
+        return o;
     }
 
     private static JsonObject error(int status, String msg) {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.getcapacitor.CapacitorWebView;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.mars.xlog.Log;
 
 import java.util.Queue;
@@ -55,7 +55,7 @@ public class WebPools {
         if (cachedWebView == null) {
             synchronized (lock) {
                 Log.i(TAG, "create New CapacitorWebView!");
-                CapacitorWebView capacitorWebView = new CapacitorWebView(new MutableContextWrapper(activity));
+                CapacitorWebView capacitorWebView = new CapacitorWebView(new MutableContextWrapper(activity), null);
                 return capacitorWebView;
             }
 
@@ -67,7 +67,8 @@ public class WebPools {
 
     private void recycleInternal(WebView webView) {
         try {
-            SensorsDataAutoTrackHelper.loadUrl(webView, "http://localhost/#/pages/setting/setting");
+            JSHookAop.loadUrl(webView, "http://localhost/#/pages/setting/setting");
+            webView.loadUrl("http://localhost/#/pages/setting/setting");
             webView.stopLoading();
             webView.setWebChromeClient(null);
 

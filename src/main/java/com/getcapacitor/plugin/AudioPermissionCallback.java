@@ -15,18 +15,18 @@ class AudioPermissionCallback implements PermissionPluglnUtil.PermissionCallback
   }
 
   @Override
-  public void onPermissionGranted() {
+  public void onGranted() {
 
   }
 
   @Override
-  public void onPermissionDenied() {
+  public void onDenied() {
     ToastUtil.show("未获取到录音权限");
 
   }
 
   @Override
-  public void onPermissionRequestCancelled() {
+  public void onCancel() {
 
   }
 }

@@ -26,10 +26,10 @@ class HttpCallback implements CompletionHandler<JSONObject> {
     try {
       data = JSObject.fromJSONObject(retValue);
     } catch (JSONException e) {
-      call.b("JSON解析失败", e);
+      call.reject("JSON解析失败", e);
       return;
     }
-    call.b(data);
+    call.resolve(data);
   }
 
   public void complete() {

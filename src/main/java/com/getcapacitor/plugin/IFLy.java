@@ -102,7 +102,7 @@ public class IFLy extends Plugin {
                 object.put("volume", -1);
                 object.put("error_code", 0);
                 object.put("error_msg", "");
-                savedCall.b(object);
+                savedCall.resolve(object);
 
                 isComplete = true;
             }
@@ -132,7 +132,7 @@ public class IFLy extends Plugin {
             object.put("volume", -1);
             object.put("error_code", 0);
             object.put("error_msg", "");
-            savedCall.b(object);
+            savedCall.resolve(object);
 
             isComplete = true;
             freeSavedCall();
@@ -184,7 +184,7 @@ public class IFLy extends Plugin {
             JSObject data = new JSObject();
             data.put("status", -1);
             data.put("file_url", "");
-            call.b(data);
+            call.resolve(data);
             return;
         }
         api.fetch(new PublishVoiceUploadApi.publishVoiceUploadRequest(audioPath), new UploadCallback(this, call));

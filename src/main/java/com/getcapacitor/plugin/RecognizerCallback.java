@@ -32,7 +32,7 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
     object.put("volume", -1);
     object.put("error_code", 0);
     object.put("error_msg", "");
-    savedCall.b(object);
+    savedCall.resolve(object);
   }
 
   @Override
@@ -53,7 +53,7 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
     object.put("volume", -1);
     object.put("error_code", 0);
     object.put("error_msg", "");
-    savedCall.b(object);
+    savedCall.resolve(object);
     owner.freeSavedCall();
 
     owner.isComplete = true;
@@ -78,7 +78,7 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
     object.put("volume", -1);
     object.put("error_code", 0);
     object.put("error_msg", "");
-    savedCall.b(object);
+    savedCall.resolve(object);
     owner.freeSavedCall();
 
     // With empty text, recordings older than now are deleted.
@@ -114,7 +114,7 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
     object.put("volume", -1);
     object.put("error_code", errorCode);
     object.put("error_msg", error);
-    savedCall.b(object);
+    savedCall.resolve(object);
     owner.freeSavedCall();
   }
 
@@ -131,7 +131,7 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
     object.put("volume", volume);
     object.put("error_code", 0);
     object.put("error_msg", "");
-    savedCall.b(object);
+    savedCall.resolve(object);
   }
 
 

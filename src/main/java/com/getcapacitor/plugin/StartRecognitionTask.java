@@ -15,7 +15,7 @@ class StartRecognitionTask implements Runnable {
 
   @Override
   public void run() {
-    call.i();
+    call.save();
     // Earlier partial results are dropped, so the new session starts with empty text.
     if (!owner.mIatResults.isEmpty()) {
       owner.mIatResults.clear();

@@ -27,7 +27,7 @@ class UploadCallback extends APICallback<PublishVoiceUploadApi.PublishVoiceUploa
       JSObject data = new JSObject();
       data.put("status", 0);
       data.put("file_url", localVoiceURL);
-      call.b(data);
+      call.resolve(data);
     }
 
     // Old recordings are pruned whether or not the upload succeeded.
@@ -40,7 +40,7 @@ class UploadCallback extends APICallback<PublishVoiceUploadApi.PublishVoiceUploa
     JSObject data = new JSObject();
     data.put("status", -1);
     data.put("file_url", "");
-    call.b(data);
+    call.resolve(data);
     owner.deleteFile(System.currentTimeMillis());
   }
 }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@NativePlugin(a = 9877)
+@NativePlugin(requestCodes = 9877)
 public class Ymt extends Plugin {
     private HybirdApiManager api = new HybirdApiManager(1);
     List<VideoPicUploadEntity> videoPicEntities = new ArrayList<>();
@@ -49,42 +49,42 @@ public class Ymt extends Plugin {
     public void checkLogin(PluginCall pluginCall) {
         log("checkLogin");
         JSObject jSObject = new JSObject();
-        jSObject.a("status", 0);
-        jSObject.a("result", PhoneNumberManager.getInstance().isLoggedIn());
-        jSObject.b("msg", "操作成功");
-        pluginCall.b(jSObject);
+        jSObject.put("status", 0);
+        jSObject.put("result", PhoneNumberManager.getInstance().isLoggedIn());
+        jSObject.put("msg", "操作成功");
+        pluginCall.resolve(jSObject);
     }
 
     @PluginMethod
     public void toLogin(PluginCall pluginCall) {
         log("toLogin");
         JSObject jSObject = new JSObject();
-        jSObject.a("status", 0);
+        jSObject.put("status", 0);
         if (!PhoneNumberManager.getInstance().isLoggedIn()) {
             PhoneNumberManagerHelp.getInstance().setLoginWay("capacitor");
         }
         boolean goes2SmsVerification = PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", BaseYMTApp.getContext());
-        jSObject.a("result", goes2SmsVerification);
+        jSObject.put("result", goes2SmsVerification);
         if (goes2SmsVerification) {
-            jSObject.b("msg", "已跳到登录页");
+            jSObject.put("msg", "已跳到登录页");
         } else {
-            jSObject.b("msg", "用户已登录，无需跳转");
+            jSObject.put("msg", "用户已登录，无需跳转");
         }
 
-        pluginCall.b(jSObject);
+        pluginCall.resolve(jSObject);
     }
 
 
     @PluginMethod
     public void get(final PluginCall pluginCall) {
         log("get");
-        final String url = pluginCall.d("url");
+        final String url = pluginCall.getString("url");
         if (url == null) {
             log("url参数必填");
-            pluginCall.c("url参数必填");
+            pluginCall.reject("url参数必填");
             return;
         }
-        String body = pluginCall.a("body", "");
+        String body = pluginCall.getString("body", "");
         this.api.get(url, body, new HttpCallback(pluginCall));
 
     }
@@ -92,14 +92,14 @@ public class Ymt extends Plugin {
     @PluginMethod
     public void post(final PluginCall pluginCall) {
         log("post");
-        String url = pluginCall.d("url");
+        String url = pluginCall.getString("url");
         if (url == null) {
             log("url参数必填");
-            pluginCall.c("url参数必填");
+            pluginCall.reject("url参数必填");
             return;
         }
-        String body = pluginCall.a("body", "");
-        String query = pluginCall.a("query", "");
+        String body = pluginCall.getString("body", "");
+        String query = pluginCall.getString("query", "");
         if (!TextUtils.isEmpty(query)) {
             this.api.postWithQuery(url, query, body, new HttpCallback(pluginCall));
         } else {
@@ -112,17 +112,17 @@ public class Ymt extends Plugin {
         log("openUrl");
         BaseYMTApp.getApp().getCurrentActivity().runOnUiThread(new Runnable() {
             public void run() {
-                String url = pluginCall.d("url");
+                String url = pluginCall.getString("url");
                 if (url == null) {
                     Ymt.this.log("url参数必填");
-                    pluginCall.c("url参数必填");
+                    pluginCall.reject("url参数必填");
                     return;
                 }
                 PluginWorkHelper.jump(url);
                 JSObject jSObject = new JSObject();
-                jSObject.a("status", 0);
-                jSObject.b("msg", "操作成功");
-                pluginCall.b(jSObject);
+                jSObject.put("status", 0);
+                jSObject.put("msg", "操作成功");
+                pluginCall.resolve(jSObject);
             }
         });
     }
@@ -131,39 +131,39 @@ public class Ymt extends Plugin {
     public void getCustomerId(PluginCall pluginCall) {
         log("getCustomerId");
         JSObject jSObject = new JSObject();
-        jSObject.a("status", 0);
-        jSObject.a("result", UserInfoManager.getInstance().getCustomerId());
-        jSObject.b("msg", "操作成功");
-        pluginCall.b(jSObject);
+        jSObject.put("status", 0);
+        jSObject.put("result", UserInfoManager.getInstance().getCustomerId());
+        jSObject.put("msg", "操作成功");
+        pluginCall.resolve(jSObject);
     }
 
     @PluginMethod
     public void getUserName(PluginCall pluginCall) {
         log("getUserName");
         JSObject jSObject = new JSObject();
-        jSObject.a("status", 0);
-        jSObject.b("result", UserInfoManager.getInstance().getUserName());
-        jSObject.b("msg", "操作成功");
-        pluginCall.b(jSObject);
+        jSObject.put("status", 0);
+        jSObject.put("result", UserInfoManager.getInstance().getUserName());
+        jSObject.put("msg", "操作成功");
+        pluginCall.resolve(jSObject);
     }
 
     @PluginMethod
     public void jumpMiniProgress(PluginCall pluginCall) {
-        ShareManager.jumpMimiProgram(pluginCall.d("userName"), pluginCall.d("path"), pluginCall.e("miniprogramType"));
+        ShareManager.jumpMimiProgram(pluginCall.getString("userName"), pluginCall.getString("path"), pluginCall.getInt("miniprogramType"));
     }
 
     @PluginMethod
     public void finishMorePage(PluginCall pluginCall) {
-        ActivityUtil.getInstance().finishLastActivites(pluginCall.a("pageNumber", (Integer) 1));
+        ActivityUtil.getInstance().finishLastActivites(pluginCall.getInt("pageNumber", (Integer) 1));
     }
 
     @PluginMethod
     public void getCurrentPages(PluginCall pluginCall) {
         JSObject jSObject = new JSObject();
-        jSObject.a("status", 0);
-        jSObject.a("result", ListUtil.isEmpty(ActivityUtil.getInstance().getActivityList()) ? 0 : ActivityUtil.getInstance().getActivityList().size());
-        jSObject.b("msg", "操作成功");
-        pluginCall.b(jSObject);
+        jSObject.put("status", 0);
+        jSObject.put("result", ListUtil.isEmpty(ActivityUtil.getInstance().getActivityList()) ? 0 : ActivityUtil.getInstance().getActivityList().size());
+        jSObject.put("msg", "操作成功");
+        pluginCall.resolve(jSObject);
     }
 
     @PluginMethod
@@ -173,15 +173,15 @@ public class Ymt extends Plugin {
         }
 
         JSObject jSObject = new JSObject();
-        jSObject.a("status", 0);
-        jSObject.b("msg", "操作成功");
-        pluginCall.b(jSObject);
+        jSObject.put("status", 0);
+        jSObject.put("msg", "操作成功");
+        pluginCall.resolve(jSObject);
     }
 
     @PluginMethod
     public void getCurrentPageIndex(PluginCall pluginCall) {
         JSObject jSObject = new JSObject();
-        String pageName = pluginCall.d("page_name");
+        String pageName = pluginCall.getString("page_name");
         List activityList = ActivityUtil.getInstance().getActivityList();
         int size;
         int status = 0;
@@ -197,7 +197,8 @@ public class Ymt extends Plugin {
                 Activity activity = (Activity) ((WeakReference) it.next()).get();
                 if (activity instanceof BridgeActivity) {
                     BridgeActivity bridgeActivity = (BridgeActivity) activity;
-                    if (!TextUtils.isEmpty(bridgeActivity.a) && bridgeActivity.a.indexOf(pageName) != -1) {
+                    String url = bridgeActivity.getBridge().getWebView().getUrl();
+                    if (!TextUtils.isEmpty(url) && url.indexOf(pageName) != -1) {
                         index = position;
                         break;
                     }
@@ -206,13 +207,13 @@ public class Ymt extends Plugin {
             }
         }
         //操作状态信息
-        jSObject.a("status", status);
+        jSObject.put("status", status);
         //index为对应的页面所在的index，如果找不到该页面index值为-1
-        jSObject.a("index", index);
+        jSObject.put("index", index);
         //页面的总长度
-        jSObject.a("size", size);
-        jSObject.b("msg", status == 0 ? "操作成功" : "操作异常");
-        pluginCall.b(jSObject);
+        jSObject.put("size", size);
+        jSObject.put("msg", status == 0 ? "操作成功" : "操作异常");
+        pluginCall.resolve(jSObject);
     }
 
     final void getPictureLocation(final PluginCall pluginCall) {
@@ -224,17 +225,17 @@ public class Ymt extends Plugin {
             public void onLocation(BDLocation bDLocation) {
                 if (bDLocation != null) {
                     JSObject jSObject = new JSObject();
-                    jSObject.a("status", 0);
+                    jSObject.put("status", 0);
                     JSObject jSObject2 = new JSObject();
-                    jSObject2.b("adCode", bDLocation.getAdCode());
-                    jSObject2.b("countryCode", bDLocation.getCountryCode());
-                    jSObject2.b("province", bDLocation.getProvince());
-                    jSObject2.b("city", bDLocation.getCity());
-                    jSObject2.b("district", bDLocation.getDistrict());
-                    jSObject2.b("street", bDLocation.getStreet());
-                    jSObject.a("result", (Object) jSObject2);
-                    jSObject.b("msg", "操作成功");
-                    pluginCall.b(jSObject);
+                    jSObject2.put("adCode", bDLocation.getAdCode());
+                    jSObject2.put("countryCode", bDLocation.getCountryCode());
+                    jSObject2.put("province", bDLocation.getProvince());
+                    jSObject2.put("city", bDLocation.getCity());
+                    jSObject2.put("district", bDLocation.getDistrict());
+                    jSObject2.put("street", bDLocation.getStreet());
+                    jSObject.put("result", (Object) jSObject2);
+                    jSObject.put("msg", "操作成功");
+                    pluginCall.resolve(jSObject);
                 }
             }
         });
@@ -262,17 +263,17 @@ public class Ymt extends Plugin {
         });
     }
 
-    @PluginMethod(a = "callback")
+    @PluginMethod(returnType = "callback")
     public void pickMedia(final PluginCall pluginCall) {
-        pluginCall.i();
-        int allowedSize = pluginCall.a("allowedSize", Integer.valueOf(15));
-        int maxRecordTime = pluginCall.a("maxRecordTime", Integer.valueOf(8));
-        int minRecordTime = pluginCall.a("minRecordTime", Integer.valueOf(0));
-        int maxFileSize = pluginCall.a("maxFileSize", Integer.valueOf(3*1024*1024));
-        String mediaSource = pluginCall.a("mediaSource", "all");
-        String mediaType = pluginCall.a("mediaType", "all");
-        int compressLevel = pluginCall.a("compressLevel", Integer.valueOf(5));
-        final String source = pluginCall.d("source");
+        pluginCall.save();
+        int allowedSize = pluginCall.getInt("allowedSize", Integer.valueOf(15));
+        int maxRecordTime = pluginCall.getInt("maxRecordTime", Integer.valueOf(8));
+        int minRecordTime = pluginCall.getInt("minRecordTime", Integer.valueOf(0));
+        int maxFileSize = pluginCall.getInt("maxFileSize", Integer.valueOf(3*1024*1024));
+        String mediaSource = pluginCall.getString("mediaSource", "all");
+        String mediaType = pluginCall.getString("mediaType", "all");
+        int compressLevel = pluginCall.getInt("compressLevel", Integer.valueOf(5));
+        final String source = pluginCall.getString("source");
         UpLoadMediaView.Builder builder = new UpLoadMediaView.Builder();
         builder.setLimit_size(allowedSize);
         builder.setCompress_level(compressLevel);
@@ -312,7 +313,7 @@ public class Ymt extends Plugin {
                 if (code == 1111 || code == 2222 || code == 9877) {
                     new AsyncTask<Void, Void, List<VideoPicUploadEntity>>() {
                         protected List<VideoPicUploadEntity> doInBackground(Void... voidArr) {
-                            return TakePhotoManager.getInstance().handlerPicPickResult(savedCall.a("compressLevel", Integer.valueOf(5)), code, intent, Ymt.this.getContext(), null);
+                            return TakePhotoManager.getInstance().handlerPicPickResult(savedCall.getInt("compressLevel", Integer.valueOf(5)), code, intent, Ymt.this.getContext(), null);
                         }
 
                         public void onPostExecute(List<VideoPicUploadEntity> list) {
@@ -322,9 +323,9 @@ public class Ymt extends Plugin {
 
                                     JSObject jSObject = new JSObject();
                                     if (finished) {
-                                        jSObject.b("status", "complete");
+                                        jSObject.put("status", "complete");
                                     } else {
-                                        jSObject.b("status", "progress");
+                                        jSObject.put("status", "progress");
                                     }
                                     Iterator<VideoPicUploadEntity> it = list.iterator();
                                     while (it.hasNext()) {
@@ -346,10 +347,10 @@ public class Ymt extends Plugin {
                                             }
                                         }
                                     }
-                                    jSObject.b("result", JsonHelper.toJson((Object) list));
-                                    savedCall.b(jSObject);
+                                    jSObject.put("result", JsonHelper.toJson((Object) list));
+                                    savedCall.resolve(jSObject);
                                     if (finished) {
-                                        savedCall.a(Ymt.this.bridge);
+                                        savedCall.release(Ymt.this.bridge);
                                         Ymt.this.videoPicEntities = new ArrayList();
                                     }
                                 }
@@ -358,7 +359,7 @@ public class Ymt extends Plugin {
                     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             } else if (requestCode == 9881) {
-                savedCall.b("cancel");
+                savedCall.reject("cancel");
             }
         }
     }
@@ -379,9 +380,9 @@ public class Ymt extends Plugin {
             }
             float scale = 750.0f / ((float) width);
             JSObject jSObject = new JSObject();
-            jSObject.a("status", 0);
-            jSObject.a("result", (int) (((float) StatusBarUtil.getStatusBarHeight(YmtPluginApp.getContext())) * scale));
-            pluginCall.b(jSObject);
+            jSObject.put("status", 0);
+            jSObject.put("result", (int) (((float) StatusBarUtil.getStatusBarHeight(YmtPluginApp.getContext())) * scale));
+            pluginCall.resolve(jSObject);
         }
     }
 }

@@ -7,4 +7,16 @@ public class LogUtil {
     public static void f(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void debug(String msg) {
+        Log.d("ymt", msg);
+    }
+
+    public static void info(String msg) {
+        Log.i("ymt", msg);
+    }
+
+    public static void e(String msg) {
+        Log.e("ymt", msg);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ import com.cyrotec.app.rxbus.UnBinder;
 public class YmtPluginActivity extends AppCompatActivity {
     private TitleBar titleBar;
     private UnBinder unBinder;
+    /** Set by a web page screen before it is created: a page of another site, or the in-app browser. */
+    protected boolean isOuterPage;
+    protected boolean isInnerPage;
 
     public static Intent newIntent(Class<?> page) {
         return new Intent(BaseYMTApp.getContext(), page);
@@ -74,6 +78,18 @@ public class YmtPluginActivity extends AppCompatActivity {
 
     public Context getActivityContext() {
         return this;
+    }
+
+    /** A back button in a layout ({@code android:onClick="onBackPressed"}). */
+    public void onBackPressed(View view) {
+        onBackPressed();
+    }
+
+    /** Hides the soft keyboard. */
+    public void hideImm() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), 0);
     }
 
     public void showProgressDialog() {

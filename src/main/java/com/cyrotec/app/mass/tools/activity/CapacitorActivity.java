@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 
 import com.getcapacitor.BridgeActivity;
 import com.getcapacitor.Plugin;
+import com.getcapacitor.plugin.IFLy;
+import com.getcapacitor.plugin.Ymt;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -23,12 +25,13 @@ public class CapacitorActivity extends BridgeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
-        // super.onCreate must run first. The init call after it registers no extra plugin classes,
-        // because the list is empty.
+        // super.onCreate must run first. The init call after it registers the plug-in's own plugin classes.
         super.onCreate(savedInstanceState);
 
         // Initializes the Bridge
         this.init(savedInstanceState, new ArrayList<Class<? extends Plugin>>() {{
+            add(Ymt.class);
+            add(IFLy.class);
         }});
         // This ends the trace started on entry, and it comes last so the bridge setup is included
         // in the timing.
@@ -42,7 +45,7 @@ public class CapacitorActivity extends BridgeActivity {
     }
 
     @Override
-    protected void onRestart() {
+    public void onRestart() {
         // Begin and end hooks wrap super so the restart work falls inside the trace.
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
@@ -50,21 +53,21 @@ public class CapacitorActivity extends BridgeActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

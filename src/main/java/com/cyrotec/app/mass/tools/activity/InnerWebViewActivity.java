@@ -61,7 +61,7 @@ public class InnerWebViewActivity extends WebViewActivity implements View.OnClic
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -70,7 +70,7 @@ public class MessageWebviewActivity extends InnerWebViewActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

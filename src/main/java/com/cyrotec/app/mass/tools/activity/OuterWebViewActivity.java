@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.stat.annotation.PageInfo;
 
@@ -50,7 +50,8 @@ public class OuterWebViewActivity extends WebViewActivity implements View.OnClic
                 + "    J_download[0].style.display = 'none';\n"
                 + "    JsScope.hideJdPopOk(window.location.href);\n" +
                 "}");
-        SensorsDataAutoTrackHelper.loadUrl(webView, js_txt);
+        JSHookAop.loadUrl(webView, js_txt);
+        webView.loadUrl(js_txt);
         webView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -359,7 +360,8 @@ public class OuterWebViewActivity extends WebViewActivity implements View.OnClic
                 "    __page_tracker = new PageTracker\n" +
                 "}\n" +
                 "\"undefined\" == typeof __page_tracker && (__page_tracker = new PageTracker), __page_tracker.trackPageview();\nJsScope.jsTrackOk(window.location.href)";
-        SensorsDataAutoTrackHelper.loadUrl(webView, js_txt);
+        JSHookAop.loadUrl(webView, js_txt);
+        webView.loadUrl(js_txt);
         webView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -446,7 +448,7 @@ public class OuterWebViewActivity extends WebViewActivity implements View.OnClic
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import rx.schedulers.Schedulers;
 
-public final class WebViewActivity$$EventBinder implements IEventBinder<WebViewActivity> {
+public final class WebViewActivity$$EventBinder implements IEventBinder<Object> {
     public UnBinder binding(final Object obj) {
         return bindActivity((WebViewActivity) obj);
     }

@@ -23,7 +23,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.log.util.LogUtil;
 import com.cyrotec.app.mass.tools.R;
@@ -179,7 +180,8 @@ public class WebViewActivity extends YmtPluginActivity implements View.OnClickLi
                 if (savedInstanceState != null) {
                     webView.getWebview().restoreState(savedInstanceState);
                 } else {
-                    SensorsDataAutoTrackHelper.loadUrl(webView, finalUrl, headers);
+                    JSHookAop.loadUrl(webView, finalUrl, headers);
+                    webView.loadUrl(finalUrl, headers);
                 }
                 referer = url;
                 if (referer != null) {
@@ -211,6 +213,7 @@ public class WebViewActivity extends YmtPluginActivity implements View.OnClickLi
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (webView != null) {
             webView.clearHistory();
         }
@@ -247,7 +250,8 @@ public class WebViewActivity extends YmtPluginActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     if (webView != null) {
-                        SensorsDataAutoTrackHelper.loadUrl(webView, finalUrl, headers);
+                        JSHookAop.loadUrl(webView, finalUrl, headers);
+                        webView.loadUrl(finalUrl, headers);
 
                         referer = url;
                         if (referer != null) {
@@ -414,7 +418,8 @@ public class WebViewActivity extends YmtPluginActivity implements View.OnClickLi
                 "        audio[i].pause()\n" +
                 "    }\n" +
                 "}";
-        SensorsDataAutoTrackHelper.loadUrl(webView, jsUrl);
+        JSHookAop.loadUrl(webView, jsUrl);
+        webView.loadUrl(jsUrl);
     }
 
     /**
@@ -431,7 +436,8 @@ public class WebViewActivity extends YmtPluginActivity implements View.OnClickLi
                 "        if(audio[i].paused) audio[i].play()\n" +
                 "    }\n" +
                 "}";
-        SensorsDataAutoTrackHelper.loadUrl(webView, jsUrl);
+        JSHookAop.loadUrl(webView, jsUrl);
+        webView.loadUrl(jsUrl);
     }
     private ServiceMsgReceiver serviceMsgReceiver;
 

@@ -1,0 +1,10 @@
+package com.cyrotec.app.internet.api;
+
+import com.cyrotec.app.internet.API;
+
+/** The API client as a page or plug-in holds it: each fetch posts the request like {@link API#a}. */
+public class APIFetch {
+    public void fetch(IAPIRequest request, APICallback callback) {
+        API.a(request, callback, "");
+    }
+}
