@@ -106,7 +106,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void signInAndOutBroadcastsCallThePage() {
+    public void signInOutAndMessageBroadcastsCallThePage() {
         WebView web = web(open(WebViewActivity.class, WebViewActivity.getIntent2Me(app, "http://localhost/")));
         pageHandles(web, "login_app");
         pageHandles(web, "logout_app");
@@ -116,6 +116,10 @@ public class WebPagesTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("logout"));
         idle();
         assertEquals("logout_app(true)", shadowOf(web).getLastEvaluatedJavascript());
+        pageHandles(web, "unReadMsgNum");
+        app.sendBroadcast(new Intent("com.cyrotec.app.activity.RECEIVER").putExtra("arg1", "wuliu_msg"));
+        idle();
+        assertEquals("unReadMsgNum(0)", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
