@@ -16,6 +16,6 @@ public abstract class APICallback<T> {
     public void completedResponse(IAPIRequest request, T response) {
     }
 
-    public void failedResponse(int errorCode, String errorMessage, Header[] headers) {
+    public void failedResponse(int statusCode, String content, Header[] headers) {
     }
 }

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -210,16 +207,15 @@ public class CapacitorPluginsTest {
         assertEquals("请在“权限”设置中开启定位权限，助您获得当地商机。", ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        JSONObject located = data(call("Ymt", "getLocationInfo", "{}"));
-        assertEquals("操作成功", located.getString("msg"));
-        assertNotNull(located.getJSONObject("result"));
+        System.setProperty("location.fix", "39.9056,116.3977");
+        try {
+            JSONObject located = data(call("Ymt", "getLocationInfo", "{}")).getJSONObject("result");
+            assertEquals("北京市", located.getString("city"));
+            assertEquals("东城区", located.getString("district"));
+            assertEquals("110101", located.getString("adCode"));
+        } finally {
+            System.clearProperty("location.fix");
+        }
         for (JSONObject r : replies) assertFalse(first.equals(r.optString("callbackId")));
     }
 
