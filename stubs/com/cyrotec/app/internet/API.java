@@ -8,6 +8,7 @@ import com.cyrotec.app.internet.api.IAPIRequest;
 import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.internet.api.Post;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.apache.http.Header;
 
@@ -38,6 +39,12 @@ public class API {
             }
             MAIN.post(() -> callback.completedResponse(request, response));
         });
+    }
+
+    /** A raw JSON body posted to a backend path, as the web pages' API proxy sends it; the answer's JSON. */
+    public static String post(String path, String json) {
+        JsonObject body = json == null || json.trim().isEmpty() ? new JsonObject() : GSON.fromJson(json, JsonObject.class);
+        return Backend.answer(path, body).toString();
     }
 
     static IAPIResponse call(IAPIRequest request) {
