@@ -19,4 +19,16 @@ public class LogUtil {
     public static void e(String msg) {
         Log.e("ymt", msg);
     }
+
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void log(String msg) {
+        Log.d("ymt", msg);
+    }
+
+    public static void print(String msg) {
+        Log.d("ymt", msg);
+    }
 }

@@ -151,7 +151,7 @@ public class AudioCapturer {
 		}
 
 		@Override
-		protected void runCapture() {
+		protected void runTask() {
 			while (!stopRequested) {
 				// A new array for every read, so a listener can keep a frame without it being
 				// overwritten.

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import com.cyrotec.app.mass.tools.bean.VideoEditInfo;
 
+import java.io.IOException;
+
 public class VideoExtractFrameAsyncUtils {
 
 
@@ -41,7 +43,7 @@ public class VideoExtractFrameAsyncUtils {
             if (stopRequested) {
                 // 收到停止请求，直接终止循环
                 Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");
-                metadataRetriever.release();
+                try { metadataRetriever.release(); } catch (IOException e) { Log.w("ExtractFrame", e); }
                 break;
             }
             long currentTime = videoStart + incrementTime * currMicroSecond;
@@ -64,7 +66,7 @@ public class VideoExtractFrameAsyncUtils {
 
         }
 
-        metadataRetriever.release();
+        try { metadataRetriever.release(); } catch (IOException e) { Log.w("ExtractFrame", e); }
     }
 
     /**
