@@ -116,10 +116,17 @@ public class BaseYMTApp extends Application {
         }
     }
 
-    /** Sign-in is a service of the host: nobody is signed in. */
+    /** Sign-in is a service of the host: nobody is signed in, unless a test's own call signs a user in. */
     public static class UserInfo {
+        private static String uid = "0";
+
+        /** Signs the user in; "0" signs out. */
+        public static void signIn(String userId) {
+            uid = userId;
+        }
+
         public String getUid() {
-            return "0";
+            return uid;
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.DataResponse;
+import com.cyrotec.app.internet.api.IAPICallback;
 import com.cyrotec.app.internet.api.IAPIRequest;
 import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.internet.api.Post;
@@ -27,6 +29,20 @@ public class API {
     public static void a(final IAPIRequest request, final APICallback callback, String tag) {
         EXECUTOR.execute(() -> {
             final IAPIResponse response = call(request);
+            MAIN.post(() -> callback.completedResponse(request, response));
+        });
+    }
+
+    /** Posts the request; the callback hears the answer (null when the request failed). */
+    public static void fetch(final IAPIRequest request, final IAPICallback<?> callback) {
+        EXECUTOR.execute(() -> {
+            final DataResponse response = new DataResponse();
+            try {
+                response.responseData = call(request);
+            } catch (RuntimeException e) {
+                response.responseData = null;
+            }
+            callback.receivedResponse(request, response);
             MAIN.post(() -> callback.completedResponse(request, response));
         });
     }

@@ -3,6 +3,7 @@ package com.cyrotec.app.lib.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cyrotec.app.internet.Backend;
 import com.cyrotec.app.lib.download.listener.FileDownloadListener;
 import com.cyrotec.app.mass.util.ZpathMD5Util;
 
@@ -117,7 +118,7 @@ public class DownloadTask {
     }
 
     private void fetch(File file) throws IOException {
-        URLConnection connection = new URL(url).openConnection();
+        URLConnection connection = new URL(Backend.resolve(url)).openConnection();
         int total = connection.getContentLength();
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
         int soFar = 0;

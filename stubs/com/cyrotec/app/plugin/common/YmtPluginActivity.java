@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.internet.api.APIFactory;
+import com.cyrotec.app.internet.api.APIFetch;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.rxbus.RxEvents;
@@ -22,6 +24,8 @@ import com.cyrotec.app.rxbus.UnBinder;
  * {@code $$EventBinder}, if any).
  */
 public class YmtPluginActivity extends AppCompatActivity {
+    /** The page's backend access. */
+    protected APIFetch api = APIFactory.getApiInstance(this);
     private TitleBar titleBar;
     private UnBinder unBinder;
 

@@ -19,4 +19,8 @@ public class YmtPluginFragment extends Fragment {
     public Activity getAttachActivity() {
         return getActivity();
     }
+
+    /** Called when the page's data has loaded; nothing by default. */
+    public void onDataLoaded() {
+    }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.cyrotec.app.plugin.common.view.DialogPlus;
+
 /** Stand-in for the host framework's dialog helper: one progress dialog at a time, and plain view dialogs. */
 public class DialogHelper {
     private static Dialog progress;
@@ -25,8 +27,8 @@ public class DialogHelper {
     }
 
     /** Shows the view in a dialog and returns it. */
-    public static Dialog showDialog(Activity activity, View view) {
-        Dialog dialog = new Dialog(activity);
+    public static DialogPlus showDialog(Activity activity, View view) {
+        DialogPlus dialog = new DialogPlus(activity);
         dialog.setContentView(view);
         dialog.show();
         return dialog;

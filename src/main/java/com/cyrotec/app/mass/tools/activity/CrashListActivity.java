@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrotec.app.BaseAppConstants;
-import com.cyrotec.app.activityBase.YmtFragmentPagerAdapter;
 import com.cyrotec.app.dynamicload.PluginManager;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
@@ -29,6 +28,7 @@ import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.plugin.common.view.DialogPlus;
 import com.cyrotec.app.plugin.common.view.MaterialEditText;
 import com.cyrotec.app.plugin.common.view.PagerSlidingTabStrip;
+import com.cyrotec.app.stat.pageevent.YmtFragmentPagerAdapter;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.NetUtil;
 

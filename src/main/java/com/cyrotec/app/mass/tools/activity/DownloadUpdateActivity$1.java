@@ -3,7 +3,7 @@ package com.cyrotec.app.mass.tools.activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 class DownloadUpdateActivity$1 implements View.OnClickListener {

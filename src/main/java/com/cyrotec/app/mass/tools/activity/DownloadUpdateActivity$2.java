@@ -3,7 +3,7 @@ package com.cyrotec.app.mass.tools.activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.lib.update.manager.AppUpdateManager;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.stat.StatServiceUtil;

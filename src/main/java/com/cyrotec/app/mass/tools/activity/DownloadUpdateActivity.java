@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.dynamicload.PluginManager;
 import com.cyrotec.app.lib.update.manager.AppUpdateManager;
@@ -196,8 +196,8 @@ public class DownloadUpdateActivity extends ToolsActivity implements View.OnClic
         // Checked on every resume so a download finished while the page was hidden switches the
         // button to install, but only while a host update is still pending.
         if(AppUpdateManager.getInstance().checkAPKDownloaded() && AppUpdateManager.getInstance().hasHostUpdate()){
-            downloadButton.setEnabled(true);
-            downloadButton.setText(getString(R.string.install));
+            hostUpdateButton.setEnabled(true);
+            hostUpdateButton.setText(getString(R.string.install));
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }

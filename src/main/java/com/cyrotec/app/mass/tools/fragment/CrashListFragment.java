@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.manager.YMTExecutors;
 import com.cyrotec.app.manager.YmtTask;
 import com.cyrotec.app.mass.tools.R;
@@ -106,6 +106,8 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
         adapter = new MyClinetListAdapter(getHostActivity(), crashList);
         recyclerView.setAdapter(adapter, getNoDataView());
         created = true;
+        // The pager marks the first page visible before it is created: load it now.
+        if (getUserVisibleHint()) loadIfEmpty();
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 

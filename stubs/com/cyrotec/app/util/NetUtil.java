@@ -1,0 +1,15 @@
+package com.cyrotec.app.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** Stand-in for the host's network helper: network type 0 none, 1 mobile, 4 Wi-Fi. */
+public class NetUtil {
+    public static int getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) return 0;
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 4 : 1;
+    }
+}
