@@ -434,6 +434,8 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
             TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
             tvTitle.setText((position + 1) + ".  时间：" + entity.time);
             TextView tvCrash = (TextView) holder.getView(R.id.tv_crash);
+            // A reused row must not keep the cause of the crash it showed before.
+            tvCrash.setText("");
             if (!TextUtils.isEmpty(entity.crash_cause)) {
                 // The cause text is split on the "＄" separator, and each part becomes its own
                 // CRLF-terminated line.
