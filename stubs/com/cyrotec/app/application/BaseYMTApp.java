@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.plugin.common.util.ActivityUtil;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -40,6 +42,7 @@ public class BaseYMTApp extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(ActivityUtil.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 currentActivity = activity;
@@ -116,17 +119,10 @@ public class BaseYMTApp extends Application {
         }
     }
 
-    /** Sign-in is a service of the host: nobody is signed in, unless a test's own call signs a user in. */
+    /** Sign-in is a service of the host: the user that {@link UserInfoManager} has signed in (nobody: "0"). */
     public static class UserInfo {
-        private static String uid = "0";
-
-        /** Signs the user in; "0" signs out. */
-        public static void signIn(String userId) {
-            uid = userId;
-        }
-
         public String getUid() {
-            return uid;
+            return String.valueOf(UserInfoManager.getInstance().getCustomerId());
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.cyrotec.app.internet.api;
 
-/** Replacement for the maker's API factory: a fetcher for a page or component. */
+/** Hands out the API client for its owner (a page or a plug-in). */
 public class APIFactory {
     public static APIFetch getApiInstance(Object owner) {
-        return new APIFetch(owner);
+        return new APIFetch();
     }
 }

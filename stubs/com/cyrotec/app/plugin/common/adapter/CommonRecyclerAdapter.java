@@ -16,16 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the host framework's list adapter: one row of {@link #getLayouId()} per item, bound by
- * {@link #getItemView}; the empty view in place of the rows while there are none; a "no more" row at the
- * end once the footer is enabled.
+ * Replacement for the maker's list adapter: one row per item of the list it is given, inflated from
+ * {@link #getLayouId()} and bound by {@link #getItemView}; the empty view, as the one row, while the list
+ * is empty; and a "load more" footer row while enabled.
  */
 public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolderUtil> {
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_EMPTY = 1;
-    private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_FOOTER = -1;
+    private static final int TYPE_EMPTY = -2;
     protected Context context;
-    private final List<Object> items = new ArrayList<>();
+    private List data = new ArrayList();
     private View emptyView;
     private boolean footerEnabled;
     private View.OnClickListener itemOnClickListener;
@@ -43,22 +42,20 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
         return new RecyclerViewHolderUtil(LayoutInflater.from(parent.getContext()).inflate(getLayouId(), parent, false));
     }
 
-    public void updateData(List<?> data) {
-        items.clear();
-        if (data != null) items.addAll(data);
-        notifyDataSetChanged();
-    }
-
     public Object getItem(int position) {
-        return items.get(position);
+        return data.get(position);
     }
 
-    public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+    /** Shows the items of the list (kept, not copied: passing the same list again shows its new items). */
+    public void updateData(List list) {
+        data = list != null ? list : new ArrayList();
+        notifyDataSetChanged();
+        showEmptyView();
     }
 
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
+        showEmptyView();
         notifyDataSetChanged();
     }
 
@@ -73,16 +70,28 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    private void showEmptyView() {
+        if (emptyView != null) emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean hasFooter() {
+        return footerEnabled && !data.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
-        if (items.isEmpty()) return emptyView != null ? 1 : 0;
-        return items.size() + (footerEnabled ? 1 : 0);
+        if (data.isEmpty()) return emptyView != null ? 1 : 0;
+        return data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (items.isEmpty()) return TYPE_EMPTY;
-        return position == items.size() ? TYPE_FOOTER : TYPE_ITEM;
+        if (data.isEmpty()) return TYPE_EMPTY;
+        return position == data.size() ? TYPE_FOOTER : 0;
     }
 
     @Override
@@ -91,20 +100,19 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
             if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             return new RecyclerViewHolderUtil(emptyView);
         }
-        if (viewType == TYPE_FOOTER) {
-            TextView footer = new TextView(parent.getContext());
-            footer.setText("没有更多了");
-            footer.setGravity(Gravity.CENTER);
-            footer.setPadding(0, 24, 0, 24);
-            return new RecyclerViewHolderUtil(footer);
-        }
-        return initViewHolder(parent, viewType);
+        if (viewType != TYPE_FOOTER) return initViewHolder(parent, viewType);
+        TextView footer = new TextView(parent.getContext());
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, 24, 0, 24);
+        footer.setText("加载更多…");
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerViewHolderUtil(footer);
     }
 
     @Override
     public void onBindViewHolder(RecyclerViewHolderUtil holder, int position) {
-        if (getItemViewType(position) != TYPE_ITEM) return;
-        if (itemOnClickListener != null) holder.itemView.setOnClickListener(itemOnClickListener);
+        if (position >= data.size()) return;
         getItemView(holder, position);
+        if (itemOnClickListener != null) holder.itemView.setOnClickListener(itemOnClickListener);
     }
 }

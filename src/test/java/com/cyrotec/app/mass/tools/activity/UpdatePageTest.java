@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.lib.update.manager.AppUpdateManager;
+import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.tools.R;
 
 import org.junit.After;
@@ -39,7 +39,7 @@ public class UpdatePageTest {
     @After
     public void reset() {
         AppUpdateManager.getInstance().offer(null);
-        BaseYMTApp.UserInfo.signIn("0");
+        UserInfoManager.getInstance().signIn(0, "");
     }
 
     private static ActivityController<DownloadUpdateActivity> open() {
@@ -52,7 +52,7 @@ public class UpdatePageTest {
 
     @Test
     public void showsVersionsChannelCodedUserAndNoUpdate() {
-        BaseYMTApp.UserInfo.signIn("10");
+        UserInfoManager.getInstance().signIn(10, "test");
         DownloadUpdateActivity page = open().get();
         assertEquals("下载更新", titleOf(page));
         assertEquals("当前版本 1.0.1.0", text(page, R.id.tv_sellor_version));
