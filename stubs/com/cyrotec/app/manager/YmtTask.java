@@ -1,6 +1,6 @@
 package com.cyrotec.app.manager;
 
-/** Replacement for the maker's named background task: runs {@link #runTask()} under its name. */
+/** Stand-in for the host's named task: {@link #runTask()} runs on a thread that bears the task's name. */
 public abstract class YmtTask implements Runnable {
     private final String name;
 
@@ -8,14 +8,10 @@ public abstract class YmtTask implements Runnable {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     protected abstract void runTask();
 
     @Override
-    public void run() {
+    public final void run() {
         Thread thread = Thread.currentThread();
         String old = thread.getName();
         thread.setName(name);

@@ -22,11 +22,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * the static calls reach the page of the screen on top: {@link #preformJsCallback} calls a registered
  * callback, {@link #callBackPress} lets a page that registered "backPress" handle the back key. The page
  * reports to its screen: {@code hideJdPopOk}, {@code jsTrackOk}, {@code closeBtnStatus},
- * {@code needOnResumeReload}.
+ * {@code needOnResumeReload}. It also keeps the API host chosen in the host setting.
  */
 public class JsScope {
     private static final Map<Activity, JsScope> SCOPES = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static volatile String appHost;
     private final YmtWebView webView;
     private final Set<String> callbacks = ConcurrentHashMap.newKeySet();
 
@@ -101,8 +102,16 @@ public class JsScope {
         perform("unReadMsgNum", "0");
     }
 
-    /** A new API host, told to the page on top (its "setAppHost" callback). */
+    /**
+     * A new API host ("name" or "name:port"; null or empty: none chosen): the app's requests go to it (the
+     * backend replacement hands out its URLs on it), and the page on top is told (its "setAppHost" callback).
+     */
     public static void setAppHost(Object handler, String host) {
+        appHost = host;
         preformJsCallback("setAppHost", host);
+    }
+
+    public static String getAppHost() {
+        return appHost;
     }
 }
