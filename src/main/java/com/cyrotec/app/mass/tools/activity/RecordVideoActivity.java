@@ -92,7 +92,7 @@ public class RecordVideoActivity extends ToolsActivity {
     public void onBackPressed() {
         AppMethodBeat.i(31442);
         if (playerFragment != null) {
-            playerFragment.onbackpress();
+            playerFragment.dismiss();
         }
         AppMethodBeat.o(31442);
     }

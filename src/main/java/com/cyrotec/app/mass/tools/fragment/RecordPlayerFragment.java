@@ -105,7 +105,7 @@ public class RecordPlayerFragment extends ZoomViewFragment {
                     return;
                 }
                 LocalLog.log(view);
-                onbackpress();
+                dismiss();
                 NBSActionInstrumentation.onClickEventExit();
                 AppMethodBeat.o(31512);
             }
@@ -114,7 +114,7 @@ public class RecordPlayerFragment extends ZoomViewFragment {
         // set. Only the close button works.
         if (bigPicEntity != null) {
             ImageLoader.getInstance().displayImage(bigPicEntity.img_url, previewImage);
-            setCurrentShowView(mediaContainer);
+            bindView(mediaContainer);
             videoView.setMediaController(new MediaController(getContext()));
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -296,7 +296,7 @@ public class RecordPlayerFragment extends ZoomViewFragment {
                 AppMethodBeat.i(31501);
                 // The multiply runs before the divide so integer math keeps the fraction: 512000
                 // of 2048000 bytes gives 51200000 / 2048000 = 25.
-                final int percent = soFarBytes * 100 / totalBytes;
+                final int percent = (int) (soFarBytes * 100L / totalBytes);
                 // View.post runs the update on the thread that owns the views, whichever thread
                 // delivers this callback.
                 playButton.post(new Runnable() {
@@ -318,10 +318,10 @@ public class RecordPlayerFragment extends ZoomViewFragment {
     }
 
     @Override
-    public void onbackpress() {
+    public void dismiss() {
         AppMethodBeat.i(31528);
         // Download cleanup runs after the base class's back handling.
-        super.onbackpress();
+        super.dismiss();
         if (downloadTask != null) {
             // The listener is detached before cancelling so later callbacks from this task no
             // longer reach progressView, which is destroyed below.
