@@ -43,6 +43,9 @@ public class TXVideoEditer {
     public void setRenderRotation(int rotation) {
     }
 
+    public void setVideoBitrate(int bitrate) {
+    }
+
     public void setBGM(String path) {
         bgmPath = path;
     }

@@ -7,4 +7,28 @@ public class LogUtil {
     public static void f(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d("LogUtil", msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void verbose(String msg) {
+        Log.v("LogUtil", msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w("LogUtil", msg);
+    }
 }

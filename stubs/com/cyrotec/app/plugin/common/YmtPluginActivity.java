@@ -1,5 +1,6 @@
 package com.cyrotec.app.plugin.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,6 +71,15 @@ public class YmtPluginActivity extends AppCompatActivity {
 
     public void setTitleText(String title) {
         titleBar.setTitleText(title);
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    /** The title bar's back button: presses back. */
+    public void onBackPressed(View view) {
+        onBackPressed();
     }
 
     public Context getActivityContext() {

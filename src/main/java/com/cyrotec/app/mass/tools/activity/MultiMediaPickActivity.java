@@ -21,7 +21,7 @@ public class MultiMediaPickActivity extends MediaRecordActivity {
     public NBSTraceUnit traceUnit;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Tracing must start before super.onCreate so that the superclass setup is measured.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);

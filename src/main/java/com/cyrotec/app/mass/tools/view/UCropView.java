@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.cyrotec.app.mass.tools.R;
+import com.cyrotec.app.sdk.media.tool.view.CropImageView;
+import com.cyrotec.app.sdk.media.tool.view.GestureCropImageView;
+import com.cyrotec.app.sdk.media.tool.view.OverlayView;
 
 /**
  * <p/>

@@ -12,6 +12,9 @@ public interface IVideoEditor {
 
     void setRenderRotation(int rotation);
 
+    /** The generated video's bitrate, kbps. */
+    void setVideoBitrate(int bitrate);
+
     /** Adds the music to the video generated into output, at the given volumes (1 is unchanged). */
     void setMusic(String audioPath, String output, float videoVolume, float audioVolume);
 

@@ -34,6 +34,11 @@ public class TxVideoEditor implements IVideoEditor {
     }
 
     @Override
+    public void setVideoBitrate(int bitrate) {
+        editer.setVideoBitrate(bitrate);
+    }
+
+    @Override
     public void setMusic(String audioPath, String output, float videoVolume, float audioVolume) {
         editer.setBGM(audioPath);
         editer.setVideoVolume(videoVolume);

@@ -160,6 +160,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                 aibum = aibumList.get(position);
                 tv_send.setEnabled(false);
                 refreshData();
+                for (PhotoItem picked : MediaSelector.photoItems) picked.setSelect(false);
                 MediaSelector.photoItems.clear();
                 tv_send.setText("确定");
             }
@@ -978,11 +979,11 @@ public class GalleryActivity extends YmtPluginActivity implements
                 // EDIT_PROGRESS.
                 videoEditor.setVideoGenerateListener(new IVideoEditor.VideoGenerateListener() {
                     @Override
-                    public void onGenerateProgress(int progress) {
+                    public void onGenerateProgress(float progress) {
                         if (wf_clip.get() != null) {
                             //最后通过handler发消息到主界面去刷新ui
                             Message msg = new Message();
-                            msg.arg2 = progress;
+                            msg.arg2 = (int) (progress * 100);
                             msg.what = 2;
                             msg.arg1 = editTaskBean.get().position;
                             if (wf_clip.get().editHandler != null) {
@@ -992,11 +993,11 @@ public class GalleryActivity extends YmtPluginActivity implements
                     }
 
                     @Override
-                    public void onGenerateSucceed() {
+                    public void onGenerateComplete(boolean success) {
                         if (wf_clip.get() != null) {
                             //最后通过handler发消息到主界面去刷新ui
                             Message msg = new Message();
-                            msg.what = 0;
+                            msg.what = success ? 0 : 1;
                             Bundle bundle = new Bundle();
                             bundle.putString("outPath", outPath);
                             msg.setData(bundle);
@@ -1006,21 +1007,6 @@ public class GalleryActivity extends YmtPluginActivity implements
                             }
                             wf_clip.get().removeFirstTask();
                             wf_clip.get().startNextTask();
-                        }
-                    }
-                    @Override
-                    public void onGenerateFailed(int errorCode) {
-                        if (wf_clip.get() != null) {
-                            //最后通过handler发消息到主界面去刷新ui
-                            Message msg = new Message();
-                            msg.what = 1;
-                            msg.arg1 = editTaskBean.get().position;
-                            if (wf_clip.get().editHandler != null) {
-                                wf_clip.get().editHandler.sendMessage(msg);
-                            }
-                            wf_clip.get().removeFirstTask();
-                            wf_clip.get().startNextTask();
-
                         }
                     }
                 });
@@ -1043,9 +1029,9 @@ public class GalleryActivity extends YmtPluginActivity implements
             LocalLog.log(e, "com/ymt360/app/sdk/media/tool/activity/GalleryActivity");
             e.printStackTrace();
         }
-        intent.putExtra("limit_size", limit);
+        intent.putExtra("limit_size", String.valueOf(limit));
         intent.putExtra("has_video", has_video);
-        intent.putExtra("hasPics", hasPics);
+        intent.putExtra("has_pic", hasPics);
         return intent;
     }
 
