@@ -1,6 +1,6 @@
 package com.iflytek.cloud;
 
-/** Plain stand-in for iFlytek's speech recognition result: the result JSON text. */
+/** Stand-in for iFlytek's recognition result (a closed SDK): the result's JSON text. */
 public class RecognizerResult {
     private final String json;
 

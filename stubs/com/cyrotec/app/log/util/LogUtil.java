@@ -8,6 +8,18 @@ public class LogUtil {
         Log.i(tag, msg);
     }
 
+    public static void debug(String msg) {
+        Log.d("ymt", msg);
+    }
+
+    public static void info(String msg) {
+        Log.i("ymt", msg);
+    }
+
+    public static void e(String msg) {
+        Log.e("ymt", msg);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -1,64 +1,48 @@
 package com.cyrotec.app.permission.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.util.ToastUtil;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the host's runtime permission helper: asks the activity on top for the permissions
- * (through its activity result registry) and tells the callback once; permissions already held are
- * told at once. The rationale and settings texts are kept for the host's own dialogs, which this
- * stand-in doesn't show.
+ * Stand-in for the maker's permission helper: asks the screen on top for the permissions. Held already:
+ * {@link PermissionCallback#onAlreadyGranted}; else the rationale first (when the system says to show one;
+ * its cancel gives {@link PermissionCallback#onCancel}), then the system's request: all granted
+ * {@link PermissionCallback#onGranted}, else the settings tip and {@link PermissionCallback#onDenied}.
  */
 public class PermissionPluglnUtil {
     private static final AtomicInteger KEYS = new AtomicInteger();
-    private String[] permissions = new String[0];
     private String rationale;
     private String settingsTip;
+    private String[] permissions = new String[0];
 
-    /**
-     * What happens to a request. The callers implement it under different names; each one form is told
-     * once, the others hand on to it.
-     */
+    /** Told of the answer; a callback overrides the forms it handles. */
     public interface PermissionCallback {
-        default void onGranted() {
-            onPermissionGranted();
-        }
+        void onGranted();
 
-        /** The permissions were held before asking. */
+        void onDenied();
+
         default void onAlreadyGranted() {
             onGranted();
         }
 
-        default void onDenied() {
-            onPermissionDenied();
-        }
-
-        /** The request was dismissed without an answer. */
-        default void onCanceled() {
-            onCancel();
-        }
-
         default void onCancel() {
-            onPermissionRequestCancelled();
+            onCanceled();
         }
 
-        default void onPermissionGranted() {
-        }
-
-        default void onPermissionDenied() {
-        }
-
-        default void onPermissionRequestCancelled() {
+        default void onCanceled() {
         }
     }
 
@@ -66,61 +50,78 @@ public class PermissionPluglnUtil {
         return new PermissionPluglnUtil();
     }
 
+    public PermissionPluglnUtil setRationale(String rationale) {
+        this.rationale = rationale;
+        return this;
+    }
+
+    public PermissionPluglnUtil setRequestTip(String rationale) {
+        return setRationale(rationale);
+    }
+
+    public PermissionPluglnUtil setSettingsTip(String settingsTip) {
+        this.settingsTip = settingsTip;
+        return this;
+    }
+
+    public PermissionPluglnUtil setSettingsHint(String settingsTip) {
+        return setSettingsTip(settingsTip);
+    }
+
+    public PermissionPluglnUtil setSettingTip(String settingsTip) {
+        return setSettingsTip(settingsTip);
+    }
+
+    public PermissionPluglnUtil setTips(String settingsTip) {
+        return setSettingsTip(settingsTip);
+    }
+
     public PermissionPluglnUtil setPermissions(String[] permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public PermissionPluglnUtil setRationale(String text) {
-        rationale = text;
-        return this;
-    }
-
-    public PermissionPluglnUtil setRequestTip(String text) {
-        return setRationale(text);
-    }
-
-    public PermissionPluglnUtil setSettingsTip(String text) {
-        settingsTip = text;
-        return this;
-    }
-
-    public PermissionPluglnUtil setSettingTip(String text) {
-        return setSettingsTip(text);
-    }
-
-    public PermissionPluglnUtil setSettingsHint(String text) {
-        return setSettingsTip(text);
-    }
-
-    public PermissionPluglnUtil setTips(String text) {
-        return setSettingsTip(text);
-    }
-
-    public void request(final PermissionCallback callback) {
-        Activity activity = BaseYMTApp.getApp().getCurrentActivity();
+    public void request(PermissionCallback callback) {
+        Activity top = BaseYMTApp.getApp().getCurrentActivity();
         boolean held = true;
         for (String p : permissions) {
             held &= ContextCompat.checkSelfPermission(BaseYMTApp.getApp(), p) == PackageManager.PERMISSION_GRANTED;
         }
         if (held) {
             callback.onAlreadyGranted();
-            return;
-        }
-        if (!(activity instanceof ComponentActivity)) {
+        } else if (!(top instanceof ComponentActivity)) {
             callback.onDenied();
-            return;
+        } else {
+            top.runOnUiThread(() -> ask((ComponentActivity) top, callback));
         }
-        final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<String[]> l = ((ComponentActivity) activity).getActivityResultRegistry().register(
-                "permission#" + KEYS.incrementAndGet(), new ActivityResultContracts.RequestMultiplePermissions(),
-                (Map<String, Boolean> result) -> {
+    }
+
+    private void ask(ComponentActivity activity, PermissionCallback callback) {
+        boolean explain = false;
+        for (String p : permissions) explain |= ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
+        if (explain && rationale != null) {
+            new AlertDialog.Builder(activity).setMessage(rationale)
+                    .setPositiveButton("确定", (d, w) -> launch(activity, callback))
+                    .setNegativeButton("取消", (d, w) -> callback.onCancel())
+                    .setCancelable(false).show();
+        } else {
+            launch(activity, callback);
+        }
+    }
+
+    private void launch(ComponentActivity activity, PermissionCallback callback) {
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register("permission#" + KEYS.incrementAndGet(),
+                new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
                     launcher[0].unregister();
-                    if (result.isEmpty()) callback.onCanceled();
-                    else if (result.containsValue(false)) callback.onDenied();
-                    else callback.onGranted();
+                    if (!result.isEmpty() && !result.containsValue(false)) {
+                        callback.onGranted();
+                    } else {
+                        if (settingsTip != null) ToastUtil.show(settingsTip);
+                        callback.onDenied();
+                    }
                 });
-        launcher[0] = l;
-        l.launch(permissions);
+        launcher[0].launch(permissions);
     }
 }

@@ -2,15 +2,18 @@ package com.cyrotec.app.plugin.common.iflytek;
 
 import com.iflytek.cloud.RecognizerResult;
 
-/** What the host's speech recognizer reports. */
+/** The maker's listener of a speech recognition session (wrapping iFlytek's). */
 public interface IFLYTekRecognizerCallBack {
-    void onResult(RecognizerResult result, boolean isLast);
-
-    void onError(String message, int code);
-
-    void onVolumeChanged(int volume);
+    void onBeginOfSpeech();
 
     void onEndOfSpeech();
 
-    void onBeginOfSpeech();
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onError(String error, int errorCode);
+
+    void onVolumeChanged(int volume);
+
+    default void onUploadSuccess() {
+    }
 }

@@ -4,18 +4,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reads the text out of a dictation result: the first candidate word of each word slot ("ws"[i]."cw"[0]."w"). */
+/** The maker's reader of iFlytek dictation results: the text of the first candidate of each word. */
 public class JsonParser {
     public static String parseIatResult(String json) {
         StringBuilder text = new StringBuilder();
         try {
-            JSONArray words = new JSONObject(json).optJSONArray("ws");
-            for (int i = 0; words != null && i < words.length(); i++) {
-                JSONArray candidates = words.getJSONObject(i).optJSONArray("cw");
-                if (candidates != null && candidates.length() > 0) text.append(candidates.getJSONObject(0).optString("w"));
+            JSONArray words = new JSONObject(json).getJSONArray("ws");
+            for (int i = 0; i < words.length(); i++) {
+                text.append(words.getJSONObject(i).getJSONArray("cw").getJSONObject(0).getString("w"));
             }
         } catch (JSONException e) {
-            return "";
+            // not a dictation result: no text
         }
         return text.toString();
     }
