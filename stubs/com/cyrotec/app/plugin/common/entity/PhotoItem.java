@@ -34,8 +34,6 @@ public class PhotoItem implements Serializable {
     public PhotoItem(int photoID, String path) {
         this.photoID = photoID;
         this.path = path;
-        // a video file (by its extension) is a video item
-        this.albumType = path != null && path.toLowerCase(java.util.Locale.ROOT).matches(".*\\.(mp4|3gp|mov|mkv|webm|avi)") ? 1 : 0;
     }
 
     public int getPhotoID() { return photoID; }

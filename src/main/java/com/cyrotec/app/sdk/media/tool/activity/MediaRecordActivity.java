@@ -568,6 +568,18 @@ public class MediaRecordActivity extends YmtPluginActivity implements GestureDet
     }
 
 
+    /**
+     * The camera waits for the permissions that onStart asked for (request code 1 of
+     * YmtMediaUtil.hasPermission): when all are granted, the preview starts.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = requestCode == 1 && grantResults.length > 0;
+        for (int result : grantResults) granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        if (granted && mRecorder != null) mRecorder.onStart();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
