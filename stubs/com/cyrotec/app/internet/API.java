@@ -31,6 +31,10 @@ public class API {
         });
     }
 
+    public static void fetchAsync(IAPIRequest request, APICallback callback, String tag) {
+        a(request, callback, tag);
+    }
+
     static IAPIResponse call(IAPIRequest request) {
         String path = request.getClass().getAnnotation(Post.class).value();
         String answer = Backend.answer(path, GSON.toJsonTree(request).getAsJsonObject()).toString();

@@ -23,6 +23,10 @@ public class Backend {
             switch (path) {
                 case "dist/assets/update":
                     return assetsUpdate(request);
+                case "uc/ucenter/dynamic/get_bgm_list.json":
+                    return bgmList();
+                case "dynamic/delete_video":
+                    return deleteVideo(request);
                 default:
                     return error(404, "no such path: " + path);
             }
@@ -66,5 +70,32 @@ public class Backend {
         JsonObject o = error(0, "");
         o.add("assets", assets);
         return o;
+    }
+
+    /** The background music: every audio file in bgm/, by name, with its title (the name less its extension). */
+    private static JsonObject bgmList() {
+        JsonArray data = new JsonArray();
+        File[] files = new File(dataDir(), "bgm").listFiles(File::isFile);
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                JsonObject music = new JsonObject();
+                music.addProperty("title", f.getName().replaceAll("\\.[^.]*$", ""));
+                music.addProperty("link", f.toURI().toString());
+                data.add(music);
+            }
+        }
+        JsonObject o = error(0, "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Deletes a published video: the file of videos/ that the request's URL names; 404 when there is none. */
+    private static JsonObject deleteVideo(JsonObject request) {
+        String url = request.has("video_url") ? request.get("video_url").getAsString() : "";
+        File dir = new File(dataDir(), "videos");
+        File video = new File(dir, url.substring(url.lastIndexOf('/') + 1));
+        boolean published = !url.isEmpty() && url.equals(video.toURI().toString()) && video.isFile();
+        return published && video.delete() ? error(0, "") : error(404, "no such video: " + url);
     }
 }

@@ -4,7 +4,26 @@ import android.util.Log;
 
 /** Stand-in for the maker's log library: writes to android.util.Log. */
 public class LogUtil {
+    private static final String TAG = "ymt";
+
     public static void f(String tag, String msg) {
         Log.i(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    /** Debug. */
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
     }
 }

@@ -23,7 +23,7 @@ public class VideoEditActivity extends com.cyrotec.app.sdk.media.tool.activity.V
     public NBSTraceUnit traceUnit;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate, so the inherited setup falls inside the create
         // trace that activityCreateEndIns closes.
         NBSTraceEngine.startTracing(((Object) this).getClass().getName());

@@ -14,7 +14,7 @@ import com.cyrotec.app.stat.annotation.PageInfo;
 public class VideoReviewV2Activity extends com.cyrotec.app.sdk.media.tool.activity.VideoReviewV2Activity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the measured span covers all of the parent's
         // setup.
         NBSTraceEngine.startTracing(this.getClass().getName());

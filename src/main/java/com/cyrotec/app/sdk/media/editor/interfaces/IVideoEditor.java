@@ -1,5 +1,8 @@
 package com.cyrotec.app.sdk.media.editor.interfaces;
 
+import android.graphics.Bitmap;
+import android.widget.FrameLayout;
+
 /**
  * 视频编辑器接口类
  */
@@ -15,6 +18,26 @@ public interface IVideoEditor {
     /** Adds the music to the video generated into output, at the given volumes (1 is unchanged). */
     void setMusic(String audioPath, String output, float videoVolume, float audioVolume);
 
+    /** The music that the generated video gets (as setMusic, at the volumes set before). */
+    void setBgmPath(String bgmPath);
+
+    void setVideoBitrate(int bitrate);
+
+    /** Previews into the frame, from the cut start to the cut end. */
+    void initWithPreview(FrameLayout videoView);
+
+    void setVideoPreviewListener(VideoPreviewListener listener);
+
+    /** Plays the cut (the whole video without one) from its start. */
+    void startPlayFromTime();
+
+    void pausePlay();
+
+    void stopPlay();
+
+    /** count frames spread over the video, width x height each, reported from another thread. */
+    void getThumbnail(int count, int width, int height, boolean fast, ThumbnailListener listener);
+
     void setVideoGenerateListener(VideoGenerateListener listener);
 
     /** Generates the edited video into output at the quality (0 360P, 1 480P, 2 540P, 3 720P); the listener hears it. */
@@ -24,6 +47,17 @@ public interface IVideoEditor {
     boolean music(String videoPath, String audioPath, String output, float videoVolume, float audioVolume);
 
     void release();
+
+    interface ThumbnailListener {
+        void onThumbnail(int index, long timeMs, Bitmap bitmap);
+    }
+
+    interface VideoPreviewListener {
+        void onPreviewFinished();
+
+        /** the position in the video, in us */
+        void onPreviewProgress(int time);
+    }
 
     interface VideoGenerateListener {
         /** progress from 0 to 1 */

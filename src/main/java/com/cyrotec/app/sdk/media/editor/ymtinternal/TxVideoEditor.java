@@ -1,8 +1,11 @@
 package com.cyrotec.app.sdk.media.editor.ymtinternal;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.FrameLayout;
 
 import com.cyrotec.app.sdk.media.editor.interfaces.IVideoEditor;
+import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 
 import java.util.concurrent.CountDownLatch;
@@ -13,6 +16,8 @@ import java.util.concurrent.CountDownLatch;
 public class TxVideoEditor implements IVideoEditor {
     private TXVideoEditer editer;
     private VideoGenerateListener listener;
+    private long cutStart;
+    private long cutEnd;
 
     public TxVideoEditor(Context context) {
         editer = new TXVideoEditer(context);
@@ -25,6 +30,8 @@ public class TxVideoEditor implements IVideoEditor {
 
     @Override
     public void setCutFromTime(long startTime, long endTime) {
+        cutStart = startTime;
+        cutEnd = endTime;
         editer.setCutFromTime(startTime, endTime);
     }
 
@@ -38,6 +45,64 @@ public class TxVideoEditor implements IVideoEditor {
         editer.setBGM(audioPath);
         editer.setVideoVolume(videoVolume);
         editer.setBGMVolume(audioVolume);
+    }
+
+    @Override
+    public void setBgmPath(String bgmPath) {
+        editer.setBGM(bgmPath);
+    }
+
+    @Override
+    public void setVideoBitrate(int bitrate) {
+        editer.setVideoBitrate(bitrate);
+    }
+
+    @Override
+    public void initWithPreview(FrameLayout videoView) {
+        TXVideoEditConstants.TXPreviewParam param = new TXVideoEditConstants.TXPreviewParam();
+        param.videoView = videoView;
+        param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
+        editer.initWithPreview(param);
+    }
+
+    @Override
+    public void setVideoPreviewListener(final VideoPreviewListener listener) {
+        editer.setTXVideoPreviewListener(listener == null ? null : new TXVideoEditer.TXVideoPreviewListener() {
+            @Override
+            public void onPreviewProgress(int timeUs) {
+                listener.onPreviewProgress(timeUs);
+            }
+
+            @Override
+            public void onPreviewFinished() {
+                listener.onPreviewFinished();
+            }
+        });
+    }
+
+    @Override
+    public void startPlayFromTime() {
+        editer.startPlayFromTime(cutStart, cutEnd);
+    }
+
+    @Override
+    public void pausePlay() {
+        editer.pausePlay();
+    }
+
+    @Override
+    public void stopPlay() {
+        editer.stopPlay();
+    }
+
+    @Override
+    public void getThumbnail(int count, int width, int height, boolean fast, final ThumbnailListener listener) {
+        editer.getThumbnail(count, width, height, fast, new TXVideoEditer.TXThumbnailListener() {
+            @Override
+            public void onThumbnail(int index, long timeMs, Bitmap bitmap) {
+                listener.onThumbnail(index, timeMs, bitmap);
+            }
+        });
     }
 
     @Override

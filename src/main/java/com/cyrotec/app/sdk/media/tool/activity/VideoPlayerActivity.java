@@ -613,7 +613,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
         YMTIntent intent = new YMTIntent();
         intent.setAction("INTENT_REMOVED_RECORDED");
         intent.putExtra("videoPreviewFilePath", videoPreviewImgUrl);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         mDeleteFile = file;
         // The result extra uses the same key as KEY_HAS_REMOVED_RECORDED. The activity finishes 1
         // s later, after the toast.
@@ -635,7 +635,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
     /**
      * 删除已发布视频的结果回调
      */
-    protected void onDeletedVideo(Boolean isDeleteSucceed) {
+    public void onDeletedVideo(Boolean isDeleteSucceed) {
         // The value is unboxed here, so the event must carry a non-null Boolean.
         if (isDeleteSucceed) {
             // mDeleteFile is set only by deletelocalVideo. For event-driven deletions it stays
@@ -645,7 +645,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
                 YMTIntent intent = new YMTIntent();
                 intent.setAction("INTENT_REMOVED_RECORDED");
                 intent.putExtra("videoPreviewFilePath", videoPreviewImgUrl);
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
 
             if (USER_INFO_EDIT_PAGE.equals(fromPage)) {
@@ -653,12 +653,12 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
                 YMTIntent intent = new YMTIntent();
                 intent.putExtra("videoPreviewFilePath", originalFileUrl);
                 intent.setAction("INTENT_REMOVED_RECORDED");
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
                 YMTIntent intent = new YMTIntent();
                 intent.putExtra("videoPreviewFilePath", originalFileUrl);
                 intent.setAction("INTENT_REMOVED_RECORDED");
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
             finish();
         } else {

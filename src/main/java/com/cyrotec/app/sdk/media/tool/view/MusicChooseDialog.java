@@ -18,10 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.api.APICallback;
 import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.GifView;
@@ -168,7 +169,8 @@ public class MusicChooseDialog extends Dialog {
 
         API.fetchAsync(new MusicAPI.AppBmListRequest(), new APICallback<MusicAPI.AppBmListResponse>() {
             @Override
-            public void completedResponse(IAPIRequest IAPIRequest, MusicAPI.AppBmListResponse response) {
+            public void completedResponse(IAPIRequest IAPIRequest, IAPIResponse iapiResponse) {
+                MusicAPI.AppBmListResponse response = (MusicAPI.AppBmListResponse) iapiResponse;
                 musicLoading.setVisibility(View.GONE);
                 rvList.setVisibility(View.VISIBLE);
                 // On failure or empty data the adapter is never set, so the list is shown empty.
