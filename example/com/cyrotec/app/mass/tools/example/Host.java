@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (id, class, text, shown) and a PNG of the screen written to target/page.png.</li>
  * </ul>
  * {@code extras=name=value,name:long=1,name:int=2,name:float=0.5,name:bool=true} (plain names are strings).
+ * {@code media=<file>:<ms>:<width>x<height>}: Robolectric's device decodes no media, so its media shadows are
+ * told the video's length and size (every other source plays for that length too).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +56,7 @@ public class Host {
         router.onPackageLoaded(new PluginPackage());
         idle(2000);
         System.out.println("offline pages: " + ResourceUpdateManager.getInstance().getResDir(ResourceUpdateManager.PAGES_KEY));
+        if (System.getProperty("media") != null) media(System.getProperty("media"));
         Map<String, String> params = new HashMap<>();
         Intent extras = extras(System.getProperty("extras", ""), params);
         if (System.getProperty("action") != null) {
@@ -60,6 +66,15 @@ public class Host {
         } else if (System.getProperty("page") != null) {
             open(System.getProperty("page"), extras);
         }
+    }
+
+    private static void media(String spec) {
+        String[] m = spec.split(":");
+        String[] size = m[2].split("x");
+        ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_DURATION, m[1]);
+        ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+        ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.parseInt(m[1]), 0));
     }
 
     private static void print(ActionReturn ar) {

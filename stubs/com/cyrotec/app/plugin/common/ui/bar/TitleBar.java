@@ -43,7 +43,6 @@ public class TitleBar extends LinearLayout {
         subTitle.setVisibility(GONE);
         titles.addView(title);
         titles.addView(subTitle);
-        addView(back);
         addView(titles, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         action = text("");
         action.setVisibility(GONE);

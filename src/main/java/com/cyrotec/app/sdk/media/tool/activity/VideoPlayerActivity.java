@@ -605,8 +605,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
     }
 
     /**
-     * The file itself is not removed here. It is kept in mDeleteFile so onDeletedVideo can delete
-     * it when a successful result arrives.
+     * Removes the file, kept in mDeleteFile.
      */
     private void deletelocalVideo(File file) {
         StatServiceUtil.trackEvent("video_delete_recorded");
@@ -617,7 +616,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
         mDeleteFile = file;
         // The result extra uses the same key as KEY_HAS_REMOVED_RECORDED. The activity finishes 1
         // s later, after the toast.
-        if (mDeleteFile.exists()) {
+        if (mDeleteFile.delete()) {
             ToastUtil.showText(PluginApp.getInstance().getString(R.string.video_file_deleted));
             btn_delete_video.postDelayed(new Runnable() {
                 @Override

@@ -62,7 +62,7 @@ public class TxMediaPlayer extends AbstractMediaPlayer<TXVodPlayer> {
     @Override
     public void seekTo(int millisecond) {
         if (mediaPlayer != null) {
-            mediaPlayer.seek(millisecond);
+            mediaPlayer.seek(millisecond / 1000f);
         }
     }
 
