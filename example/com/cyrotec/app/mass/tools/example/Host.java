@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +76,10 @@ public class Host {
         ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
         ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.parseInt(m[1]), 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", Integer.parseInt(size[0]));
+            ReflectionHelpers.setField(shadow, "videoHeight", Integer.parseInt(size[1]));
+        });
     }
 
     private static void print(ActionReturn ar) {
