@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.plugin.common.util.ActivityUtil;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -40,6 +42,7 @@ public class BaseYMTApp extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(ActivityUtil.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 currentActivity = activity;
@@ -116,10 +119,10 @@ public class BaseYMTApp extends Application {
         }
     }
 
-    /** Sign-in is a service of the host: nobody is signed in. */
+    /** Sign-in is a service of the host: the user that {@link UserInfoManager} has signed in (nobody: "0"). */
     public static class UserInfo {
         public String getUid() {
-            return "0";
+            return String.valueOf(UserInfoManager.getInstance().getCustomerId());
         }
     }
 }

@@ -3,16 +3,16 @@ package com.cyrotec.app.manager;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Replacement for the maker's thread pools: one for tasks the user waits on, one for background work. */
+/** Stand-in for the host's thread pools: one for background work, one for longer tasks. */
 public class YMTExecutors {
-    private static final ExecutorService TASK = Executors.newCachedThreadPool();
-    private static final ExecutorService BACKGROUND = Executors.newFixedThreadPool(2);
-
-    public static ExecutorService getTaskExecutor() {
-        return TASK;
-    }
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
+    private static final ExecutorService TASKS = Executors.newCachedThreadPool();
 
     public static ExecutorService getBackgroundExecutor() {
         return BACKGROUND;
+    }
+
+    public static ExecutorService getTaskExecutor() {
+        return TASKS;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrotec.app.manager;
 
-/** Replacement for the maker's named task: runs {@link #runTask()} on a thread named after the task. */
+/** Stand-in for the host's named task: {@link #runTask()} runs on a thread that bears the task's name. */
 public abstract class YmtTask implements Runnable {
     private final String name;
 

@@ -4,8 +4,6 @@ import android.util.Log;
 
 /** Stand-in for the maker's log library: writes to android.util.Log. */
 public class LogUtil {
-    private static final String TAG = "ymt";
-
     public static void f(String tag, String msg) {
         Log.i(tag, msg);
     }
@@ -23,7 +21,15 @@ public class LogUtil {
         Log.e(tag, msg);
     }
 
+    public static void debug(String msg) {
+        Log.d("ymt", msg);
+    }
+
+    public static void info(String msg) {
+        Log.i("ymt", msg);
+    }
+
     public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        Log.e("ymt", msg);
     }
 }

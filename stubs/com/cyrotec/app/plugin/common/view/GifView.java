@@ -3,13 +3,11 @@ package com.cyrotec.app.plugin.common.view;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-/**
- * Stand-in for the host's GIF view: shows the drawable it is given and runs it when it is animated
- * (an animation list, or an animated image the system decodes).
- */
-public class GifView extends ImageView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** Stand-in for the host framework's animated image view: shows a drawable and starts it if it animates. */
+public class GifView extends AppCompatImageView {
     public GifView(Context context) {
         super(context);
     }
@@ -20,7 +18,6 @@ public class GifView extends ImageView {
 
     public void setGifResource(int resId) {
         setImageResource(resId);
-        play();
     }
 
     public void play() {

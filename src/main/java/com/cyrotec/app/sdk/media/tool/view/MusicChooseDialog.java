@@ -22,7 +22,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.api.APICallback;
 import com.cyrotec.app.internet.api.IAPIRequest;
-import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.GifView;
@@ -169,8 +168,7 @@ public class MusicChooseDialog extends Dialog {
 
         API.fetchAsync(new MusicAPI.AppBmListRequest(), new APICallback<MusicAPI.AppBmListResponse>() {
             @Override
-            public void completedResponse(IAPIRequest IAPIRequest, IAPIResponse iapiResponse) {
-                MusicAPI.AppBmListResponse response = (MusicAPI.AppBmListResponse) iapiResponse;
+            public void completedResponse(IAPIRequest IAPIRequest, MusicAPI.AppBmListResponse response) {
                 musicLoading.setVisibility(View.GONE);
                 rvList.setVisibility(View.VISIBLE);
                 // On failure or empty data the adapter is never set, so the list is shown empty.
