@@ -8,6 +8,19 @@ public class LogUtil {
         Log.i(tag, msg);
     }
 
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    /** Debug. */
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void debug(String msg) {
         Log.d("ymt", msg);
     }
@@ -18,10 +31,6 @@ public class LogUtil {
 
     public static void e(String msg) {
         Log.e("ymt", msg);
-    }
-
-    public static void info(String tag, String msg) {
-        Log.i(tag, msg);
     }
 
     public static void d(String tag, String msg) {

@@ -17,11 +17,12 @@ import java.util.List;
 
 /**
  * Replacement for the maker's list adapter: one row per item of the list it is given, inflated from
- * {@link #getLayouId()} and bound by {@link #getItemView}; an empty view shown while the list is empty,
- * and a "load more" footer row while enabled.
+ * {@link #getLayouId()} and bound by {@link #getItemView}; the empty view, as the one row, while the list
+ * is empty; and a "load more" footer row while enabled.
  */
 public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolderUtil> {
     private static final int TYPE_FOOTER = -1;
+    private static final int TYPE_EMPTY = -2;
     protected Context context;
     private List data = new ArrayList();
     private View emptyView;
@@ -55,6 +56,7 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
         showEmptyView();
+        notifyDataSetChanged();
     }
 
     public void setFooterViewEnabled(boolean enabled) {
@@ -82,16 +84,22 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
+        if (data.isEmpty()) return emptyView != null ? 1 : 0;
         return data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (data.isEmpty()) return TYPE_EMPTY;
         return position == data.size() ? TYPE_FOOTER : 0;
     }
 
     @Override
     public RecyclerViewHolderUtil onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_EMPTY) {
+            if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            return new RecyclerViewHolderUtil(emptyView);
+        }
         if (viewType != TYPE_FOOTER) return initViewHolder(parent, viewType);
         TextView footer = new TextView(parent.getContext());
         footer.setGravity(Gravity.CENTER);
@@ -103,7 +111,7 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(RecyclerViewHolderUtil holder, int position) {
-        if (position == data.size()) return;
+        if (position >= data.size()) return;
         getItemView(holder, position);
         if (itemOnClickListener != null) holder.itemView.setOnClickListener(itemOnClickListener);
     }

@@ -1,64 +1,51 @@
 package com.cyrotec.app.plugin.common.ui.dialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.text.TextUtils;
-import android.widget.LinearLayout;
 
 /**
- * Stand-in for the host framework's normal dialog: a title, a message (HTML allowed) and up to two
- * buttons, side by side or stacked; a button tap runs its listener and closes the dialog. Built when
- * first shown.
+ * Stand-in for the host's confirm dialog builder: a title, a message, and up to two buttons (an empty
+ * text leaves its button out); {@link #show()} builds and shows it, once.
  */
 public class NormalDialogBuild {
-    private final Activity activity;
+    private final Context context;
     private final CharSequence title;
     private final CharSequence message;
     private final String positive;
-    private final DialogInterface.OnClickListener positiveListener;
+    private final DialogInterface.OnClickListener onPositive;
     private final String negative;
-    private final DialogInterface.OnClickListener negativeListener;
-    private boolean horizontal;
+    private final DialogInterface.OnClickListener onNegative;
     private AlertDialog dialog;
 
-    NormalDialogBuild(Activity activity, CharSequence title, CharSequence message, String positive,
-                      DialogInterface.OnClickListener positiveListener, String negative,
-                      DialogInterface.OnClickListener negativeListener) {
-        this.activity = activity;
+    NormalDialogBuild(Context context, CharSequence title, CharSequence message, String positive,
+                      DialogInterface.OnClickListener onPositive, String negative, DialogInterface.OnClickListener onNegative) {
+        this.context = context;
         this.title = title;
         this.message = message;
         this.positive = positive;
-        this.positiveListener = positiveListener;
+        this.onPositive = onPositive;
         this.negative = negative;
-        this.negativeListener = negativeListener;
+        this.onNegative = onNegative;
     }
 
-    static CharSequence html(String text) {
-        return TextUtils.isEmpty(text) ? null : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
-    }
-
+    /** Side by side or stacked: the system dialog lays its buttons out itself. */
     public NormalDialogBuild showHorizontalButton(boolean horizontal) {
-        this.horizontal = horizontal;
         return this;
     }
 
-    public NormalDialogBuild show() {
+    public void show() {
         if (dialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             if (!TextUtils.isEmpty(title)) builder.setTitle(title);
             if (!TextUtils.isEmpty(message)) builder.setMessage(message);
-            if (!TextUtils.isEmpty(positive)) builder.setPositiveButton(positive, positiveListener);
-            if (!TextUtils.isEmpty(negative)) builder.setNegativeButton(negative, negativeListener);
+            if (!TextUtils.isEmpty(positive)) builder.setPositiveButton(positive, onPositive);
+            if (!TextUtils.isEmpty(negative)) builder.setNegativeButton(negative, onNegative);
             dialog = builder.create();
         }
         dialog.show();
-        if (!horizontal && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null
-                && dialog.getButton(DialogInterface.BUTTON_POSITIVE).getParent() instanceof LinearLayout) {
-            ((LinearLayout) dialog.getButton(DialogInterface.BUTTON_POSITIVE).getParent()).setOrientation(LinearLayout.VERTICAL);
-        }
-        return this;
     }
 
     public boolean isShowing() {
@@ -67,5 +54,9 @@ public class NormalDialogBuild {
 
     public void dismiss() {
         if (dialog != null) dialog.dismiss();
+    }
+
+    static CharSequence html(String text) {
+        return TextUtils.isEmpty(text) ? text : Html.fromHtml(text);
     }
 }

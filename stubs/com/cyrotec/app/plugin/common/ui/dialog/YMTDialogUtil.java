@@ -1,30 +1,30 @@
 package com.cyrotec.app.plugin.common.ui.dialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
 import android.view.View;
 
-/** Stand-in for the host framework's dialog factory. */
+/** Stand-in for the host's dialog helper: builds {@link NormalDialogBuild} confirm dialogs. */
 public class YMTDialogUtil {
-    /** A dialog with a title and a message, and its two buttons. */
-    public static NormalDialogBuild createNormDialog(Activity activity, String title, String message, String positive,
-                                                     DialogInterface.OnClickListener positiveListener, String negative,
-                                                     DialogInterface.OnClickListener negativeListener) {
-        return new NormalDialogBuild(activity, title, message, positive, positiveListener, negative, negativeListener);
+
+    public static NormalDialogBuild createNormDialog(Context context, String title, String message,
+                                                     String positive, DialogInterface.OnClickListener onPositive,
+                                                     String negative, DialogInterface.OnClickListener onNegative) {
+        return new NormalDialogBuild(context, title, message, positive, onPositive, negative, onNegative);
     }
 
-    /** A dialog with a title, a subtitle over an HTML text, and two buttons whose listeners get the button. */
-    public static NormalDialogBuild createNormDialog(Activity activity, String title, String subtitle, String html,
-                                                     String positive, View.OnClickListener positiveListener,
-                                                     String negative, View.OnClickListener negativeListener) {
-        CharSequence text = NormalDialogBuild.html(TextUtils.isEmpty(subtitle) ? html : "<b>" + subtitle + "</b><br>" + html);
-        return new NormalDialogBuild(activity, title, text, positive, viewListener(positiveListener), negative, viewListener(negativeListener));
+    /** A title, a subtitle and an HTML content; the view listeners get the clicked button. */
+    public static NormalDialogBuild createNormDialog(Context context, String title, String subtitle, String content,
+                                                     String positive, View.OnClickListener onPositive,
+                                                     String negative, View.OnClickListener onNegative) {
+        CharSequence message = subtitle == null || subtitle.isEmpty() ? NormalDialogBuild.html(content)
+                : content == null || content.isEmpty() ? subtitle : subtitle + "\n" + NormalDialogBuild.html(content);
+        return new NormalDialogBuild(context, title, message, positive, button(onPositive, DialogInterface.BUTTON_POSITIVE),
+                negative, button(onNegative, DialogInterface.BUTTON_NEGATIVE));
     }
 
-    private static DialogInterface.OnClickListener viewListener(final View.OnClickListener listener) {
-        if (listener == null) return null;
-        return (dialog, which) -> listener.onClick(((AlertDialog) dialog).getButton(which));
+    private static DialogInterface.OnClickListener button(View.OnClickListener listener, int which) {
+        return listener == null ? null : (dialog, w) -> listener.onClick(((AlertDialog) dialog).getButton(which));
     }
 }

@@ -605,19 +605,18 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
     }
 
     /**
-     * The file itself is not removed here. It is kept in mDeleteFile so onDeletedVideo can delete
-     * it when a successful result arrives.
+     * Removes the file, kept in mDeleteFile.
      */
     private void deletelocalVideo(File file) {
         StatServiceUtil.trackEvent("video_delete_recorded");
         YMTIntent intent = new YMTIntent();
         intent.setAction("INTENT_REMOVED_RECORDED");
         intent.putExtra("videoPreviewFilePath", videoPreviewImgUrl);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         mDeleteFile = file;
         // The result extra uses the same key as KEY_HAS_REMOVED_RECORDED. The activity finishes 1
         // s later, after the toast.
-        if (mDeleteFile.exists()) {
+        if (mDeleteFile.delete()) {
             ToastUtil.showText(PluginApp.getInstance().getString(R.string.video_file_deleted));
             btn_delete_video.postDelayed(new Runnable() {
                 @Override
@@ -635,7 +634,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
     /**
      * 删除已发布视频的结果回调
      */
-    protected void onDeletedVideo(Boolean isDeleteSucceed) {
+    public void onDeletedVideo(Boolean isDeleteSucceed) {
         // The value is unboxed here, so the event must carry a non-null Boolean.
         if (isDeleteSucceed) {
             // mDeleteFile is set only by deletelocalVideo. For event-driven deletions it stays
@@ -645,7 +644,7 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
                 YMTIntent intent = new YMTIntent();
                 intent.setAction("INTENT_REMOVED_RECORDED");
                 intent.putExtra("videoPreviewFilePath", videoPreviewImgUrl);
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
 
             if (USER_INFO_EDIT_PAGE.equals(fromPage)) {
@@ -653,12 +652,12 @@ public class VideoPlayerActivity extends YmtPluginActivity implements View.OnCli
                 YMTIntent intent = new YMTIntent();
                 intent.putExtra("videoPreviewFilePath", originalFileUrl);
                 intent.setAction("INTENT_REMOVED_RECORDED");
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
                 YMTIntent intent = new YMTIntent();
                 intent.putExtra("videoPreviewFilePath", originalFileUrl);
                 intent.setAction("INTENT_REMOVED_RECORDED");
-                LocalBroadcastManager.getInstance(this).a(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
             finish();
         } else {
