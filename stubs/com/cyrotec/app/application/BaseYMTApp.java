@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -40,6 +41,7 @@ public class BaseYMTApp extends Application {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
+        ImageLoadManager.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 currentActivity = activity;

@@ -31,7 +31,12 @@ public class API {
         });
     }
 
-    static IAPIResponse call(IAPIRequest request) {
+    public static void fetch(IAPIRequest request, APICallback callback, String tag) {
+        a(request, callback, tag);
+    }
+
+    /** Posts the request and waits for the answer. */
+    public static IAPIResponse call(IAPIRequest request) {
         String path = request.getClass().getAnnotation(Post.class).value();
         String answer = Backend.answer(path, GSON.toJsonTree(request).getAsJsonObject()).toString();
         return GSON.fromJson(answer, responseType(request.getClass()));

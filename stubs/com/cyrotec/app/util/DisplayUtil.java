@@ -28,9 +28,9 @@ public class DisplayUtil {
         return getScreenWidth();
     }
 
-    /** Screen width of the context's display. */
+    /** Screen height of the context's display. */
     public static int a(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Screen height. */

@@ -22,10 +22,18 @@ public class JsonHelper {
         return GSON.toJson(o);
     }
 
+    public static String a(Object o) {
+        return toJson(o);
+    }
+
     /** A JSON array as a list of the array type's elements. */
     public static <T> List<T> fromJsonToList(String json, Class<T[]> arrayType) {
         T[] array = fromJson(json, arrayType);
         return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(array));
+    }
+
+    public static <T> List<T> parseList(String json, Class<T[]> arrayType) {
+        return fromJsonToList(json, arrayType);
     }
 
     public static <T> List<T> b(String json, Class<T[]> arrayType) {

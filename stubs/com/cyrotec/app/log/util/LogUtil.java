@@ -7,4 +7,8 @@ public class LogUtil {
     public static void f(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void b(String msg) {
+        Log.d("LogUtil", msg);
+    }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.internet.api.APIFactory;
+import com.cyrotec.app.internet.api.APIFetch;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.rxbus.RxEvents;
@@ -18,12 +20,15 @@ import com.cyrotec.app.rxbus.UnBinder;
 
 /**
  * Plain stand-in for the host framework's base screen of a plug-in: the content sits below a
- * {@link TitleBar}; the screen is bound to the event bus while it lives (its generated
- * {@code $$EventBinder}, if any).
+ * {@link TitleBar} (unless the layout has its own), and {@link #initViews()} runs once the layout is set; the
+ * screen is bound to the event bus while it lives (its generated {@code $$EventBinder}, if any) and has its
+ * handles on the API.
  */
 public class YmtPluginActivity extends AppCompatActivity {
     private TitleBar titleBar;
     private UnBinder unBinder;
+    protected final APIFetch api = APIFactory.getApiInstance(this);
+    protected final APIFetch rxAPI = api;
 
     public static Intent newIntent(Class<?> page) {
         return new Intent(BaseYMTApp.getContext(), page);
@@ -52,12 +57,37 @@ public class YmtPluginActivity extends AppCompatActivity {
 
     @Override
     public void setContentView(View view) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        titleBar = new TitleBar(this);
-        root.addView(titleBar);
-        root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        super.setContentView(root);
+        titleBar = ownTitleBar(view);
+        if (titleBar != null) {
+            super.setContentView(view);
+        } else {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            titleBar = new TitleBar(this);
+            root.addView(titleBar);
+            root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            super.setContentView(root);
+        }
+        initViews();
+    }
+
+    private static TitleBar ownTitleBar(View view) {
+        if (view instanceof TitleBar) return (TitleBar) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TitleBar bar = ownTitleBar(((ViewGroup) view).getChildAt(i));
+            if (bar != null) return bar;
+        }
+        return null;
+    }
+
+    /** Finds and wires the screen's views; runs once the layout is set. */
+    protected void initViews() {
+    }
+
+    /** The title bar's back button. */
+    public void onBackPressed(View view) {
+        onBackPressed();
     }
 
     public TitleBar getTitleBar() {

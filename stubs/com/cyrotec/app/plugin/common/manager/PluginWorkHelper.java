@@ -27,6 +27,20 @@ public class PluginWorkHelper {
         BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(intentOf(route), requestCode);
     }
 
+    /** The gallery picker (route {@code gallery}), for a result. */
+    public static void goGallery(String limitSize, boolean hasVideo, int requestCode) {
+        jumpForResult("gallery?limit_size=" + limitSize + "&has_video=" + hasVideo, requestCode);
+    }
+
+    /** The host's page of a post (route {@code dynamic_details}), opened at its comments or not. */
+    public static void goDynamicDetails(String dynamicId, boolean toComments) {
+        jump("dynamic_details?dynamic_id=" + Uri.encode(dynamicId) + "&to_comments=" + toComments);
+    }
+
+    public static void goDynamicDetails(String dynamicId) {
+        goDynamicDetails(dynamicId, false);
+    }
+
     private static Intent intentOf(String route) {
         Uri uri = Uri.parse(route.contains("://") ? route : PAGE_PREFIX + route);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

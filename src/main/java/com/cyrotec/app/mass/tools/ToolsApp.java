@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.tools;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.getcapacitor.manager.BridgeContainer;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -33,6 +34,11 @@ public class ToolsApp extends YmtPluginApp {
         bridgeContainer.a(null, new ArrayList<>(), BaseYMTApp.getApp().getCurrentActivity());
         bridgeContainer.c();
         bridgeContainer.e();
+    }
+
+    /** The main thread's handler. */
+    public static Handler getHanler() {
+        return BaseYMTApp.getApp().getHandler();
     }
 
     @Override

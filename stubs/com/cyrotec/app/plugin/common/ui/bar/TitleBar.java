@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.plugin.common.YmtPluginActivity;
+
 /**
  * Stand-in for the host framework's title bar: a back button that presses back on its activity, the
  * title with an optional subtitle, and an action button on the right (hidden until it gets text).
@@ -32,7 +34,8 @@ public class TitleBar extends LinearLayout {
         setPadding(pad, pad, pad, pad);
         back = text("〈");
         back.setOnClickListener(v -> {
-            if (getContext() instanceof Activity) ((Activity) getContext()).onBackPressed();
+            if (getContext() instanceof YmtPluginActivity) ((YmtPluginActivity) getContext()).onBackPressed(v);
+            else if (getContext() instanceof Activity) ((Activity) getContext()).onBackPressed();
         });
         LinearLayout titles = new LinearLayout(context);
         titles.setOrientation(VERTICAL);

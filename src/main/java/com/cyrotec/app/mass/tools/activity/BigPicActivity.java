@@ -109,9 +109,8 @@ public class BigPicActivity extends YmtPluginActivity {
         }
 
         setTitleText(TextUtils.isEmpty(title) ? "图片查看" : title);
-        refreshOriginPicButton(currentPosition < bigPics.size() - 1 ? bigPics.get(currentPosition) : bigPics.get(bigPics.size() - 1));
 
-        List<ZoomImageView> imageViews = new ArrayList<ZoomImageView>();
+        ArrayList<ZoomImageView> imageViews = new ArrayList<ZoomImageView>();
 
         // With nothing to show the page closes. The trace end call still runs before returning so
         // it pairs with startTracing.
@@ -132,6 +131,9 @@ public class BigPicActivity extends YmtPluginActivity {
                     && currentImageUrl.equals(bigPics.get(i).img_url))
                 currentPos = i;
         }
+        // The button follows the page shown: the looked-up one, or the nearest page in the list.
+        currentPos = Math.max(0, Math.min(currentPos, bigPics.size() - 1));
+        refreshOriginPicButton(bigPics.get(currentPos));
 
         pagerAdapter = new BigPicPagerAdapter(this, imageViews, bigPics);
         pager.setAdapter(pagerAdapter);
@@ -223,7 +225,7 @@ public class BigPicActivity extends YmtPluginActivity {
             originPicButton.setVisibility(View.GONE);
             return;
         }
-        File file = ImageLoader.a().f().a(entity.origin_img_url);
+        File file = ImageLoader.getInstance().getDiskCache().get(entity.origin_img_url);
         // The button is also hidden when a file for the original url already exists.
         if (file != null && file.exists()) {
             originPicButton.setVisibility(View.GONE);
@@ -248,7 +250,7 @@ public class BigPicActivity extends YmtPluginActivity {
                 Observable.just(entity.origin_img_url)
                         .subscribeOn(Schedulers.io())
                         .map(originImgUrl -> {
-                            return ImageLoader.a().a(entity.origin_img_url);
+                            return ImageLoader.getInstance().loadImageSync(entity.origin_img_url);
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {

@@ -187,12 +187,12 @@ public class CommonPhotoAlbumActivity extends YmtPluginActivity implements View.
         overridePendingTransition(com.cyrotec.app.R.anim.activity_transition_fade_in, com.cyrotec.app.R.anim.activity_transition_empty);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_photo_album_layout);
-        initViews();
         initData();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         titleBar = getTitleBar();
         viewPager = (ViewPager) findViewById(R.id.vp_photo_album);
         indexText = (TextView) findViewById(R.id.tv_photo_album_index);
@@ -527,8 +527,8 @@ public class CommonPhotoAlbumActivity extends YmtPluginActivity implements View.
         // Progress is tracked only when a moment id was passed, and only for an index inside
         // fragments.
         if (fragments != null && momentId != null && !TextUtils.isEmpty(momentId) && currentPage < fragments.size() && fragments.get(currentPage) != null && fragments.get(currentPage) instanceof PhotoAlbumFragmentV1) {
-            long duration = ((PhotoAlbumFragmentV1) fragments.get(currentPage)).getDuration();
-            long position = ((PhotoAlbumFragmentV1) fragments.get(currentPage)).getCurrentPosition();
+            long duration = ((PhotoAlbumFragmentV1) fragments.get(currentPage)).getTotalDuration();
+            long position = ((PhotoAlbumFragmentV1) fragments.get(currentPage)).getCurrentDuration();
             // Keeps the pair with the larger played share. For example, a stored 3000 of 10000
             // (0.3) is replaced by 2000 of 4000 (0.5). A zero duration counts as 0, and because of
             // >= it still replaces an empty record.

@@ -384,7 +384,7 @@ public class MediaPreviewActivity extends YmtPluginActivity {
     /**
      * Formats a byte count with two fixed decimals. For example, 500 gives "500bytes", 1536 gives
      * "1.50KB" and 3145728 gives "3.00MB". Values below 1024, negatives included, print as raw
-     * bytes. Values of 1024^3 or more fall through to "size: error".
+     * bytes. Values of 1024^4 or more give "size: error".
      */
     public static String getDataSize(long size) {
         DecimalFormat formater = new DecimalFormat("####.00");
@@ -396,7 +396,7 @@ public class MediaPreviewActivity extends YmtPluginActivity {
         } else if (size < 1024 * 1024 * 1024) {
             float mbsize = size / 1024f / 1024f;
             return formater.format(mbsize) + "MB";
-        } else if (size < 0) {
+        } else if (size < 1024L * 1024 * 1024 * 1024) {
             float gbsize = size / 1024f / 1024f / 1024f;
             return formater.format(gbsize) + "GB";
         } else {

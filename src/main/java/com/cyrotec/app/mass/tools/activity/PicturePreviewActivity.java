@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,6 +13,9 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -80,12 +81,12 @@ public class PicturePreviewActivity extends YmtPluginActivity {
         // Falls back to 6 when the extra is absent.
         limitSize = getIntent().getIntExtra("limit_size", 6);
         imageOptions = new DisplayImageOptions.Builder()
-                .b(false).c(false)
-                .e(0)
+                .cacheInMemory(false).cacheOnDisk(false)
+                .delayBeforeLoading(0)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(ToolsApp.getInstance().getResources().getDrawable(R.drawable.default_img_loading))
-                .c(ToolsApp.getInstance().getResources().getDrawable(R.drawable.default_img_empty))
-                .d();
+                .showImageOnLoading(ToolsApp.getInstance().getResources().getDrawable(R.drawable.default_img_loading))
+                .showImageForEmptyUri(ToolsApp.getInstance().getResources().getDrawable(R.drawable.default_img_empty))
+                .build();
         titleView = (TextView) findViewById(R.id.tv_title);
         sendView = (TextView) findViewById(R.id.tv_send);
         viewPager = (ViewPager) findViewById(R.id.vp_preview);
@@ -150,7 +151,7 @@ public class PicturePreviewActivity extends YmtPluginActivity {
                 ImageLoader.getInstance().loadImage("file://" + photoItems.get(position).getPath(), imageSize, imageOptions, new ImageLoadingListener() {
 
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
 
@@ -169,7 +170,7 @@ public class PicturePreviewActivity extends YmtPluginActivity {
                     }
 
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
                 });

@@ -17,7 +17,7 @@ import rx.functions.Action1;
  public  final class SharePosterActivity$$EventBinder implements IEventBinder<SharePosterActivity> {
     
     @Override
-    public UnBinder binding(Object target) {
+    public UnBinder binding(SharePosterActivity target) {
         final SharePosterActivity _target = (SharePosterActivity) target; 
         return  bindEvents(_target);
     }

@@ -28,13 +28,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.mass.tools.adapter.SharePosterAdapter;
+import com.cyrotec.app.mass.tools.manager.BitmapHandler;
 import com.cyrotec.app.permission.utils.PermissionPluglnUtil;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.api.UserInfoApi;
 import com.cyrotec.app.plugin.common.entity.PicTemplateEntity;
 import com.cyrotec.app.plugin.common.entity.SupplyShareInfo;
-import com.cyrotec.app.plugin.common.interfaces.BitmapHandler;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.ShareManager;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
@@ -267,7 +267,7 @@ public class SharePosterActivity extends YmtPluginActivity implements SharePoste
         if (supplyShareInfo != null && supplyShareInfo.mini_code != null) {
             demoView.createViewBitmap(supplyShareInfo.mini_code, new BitmapHandler() {
                 @Override
-                public void succeedBitmap(Bitmap b) {
+                public void handle(Bitmap b) {
                     savePosterToAlbum(b);
                 }
             });

@@ -127,7 +127,7 @@ public class WXBigPicPagerAdapter extends PagerAdapter {
             } else {
                 // The original URL is used only when the File returned for it exists. Otherwise
                 // img_url is loaded.
-                File mImageFile = ImageLoader.a().f().a(bigPicEntities.get(position).origin_img_url);
+                File mImageFile = ImageLoader.getInstance().getDiskCache().get(bigPicEntities.get(position).origin_img_url);
                 if (mImageFile != null && mImageFile.exists()) {
                     current_img_url = bigPicEntities.get(position).origin_img_url;
                 } else {
@@ -136,24 +136,24 @@ public class WXBigPicPagerAdapter extends PagerAdapter {
             }
             // Only the two-argument a callback shows progress_bar and the other three hide it. One
             // bar serves all pages.
-            ImageLoader.a().a(current_img_url, imageView, new ImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(current_img_url, imageView, new ImageLoadingListener() {
                 @Override
-                public void a(String arg0, View arg1, Bitmap arg2) {
+                public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                     progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(String arg0, View arg1) {
+                public void onLoadingStarted(String arg0, View arg1) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String arg0, View arg1, FailReason arg2) {
+                public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                     progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b(String arg0, View arg1) {
+                public void onLoadingCancelled(String arg0, View arg1) {
                     progressBar.setVisibility(View.GONE);
                 }
             });

@@ -42,8 +42,8 @@ public class JcVideoFragment extends ZoomViewFragment {
         if (contentView.getParent() != null) {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
-        videoUrl=p.video_url;
-        thumbUrl = p.img_url;
+        videoUrl=bigPicEntity.video_url;
+        thumbUrl = bigPicEntity.img_url;
 
         player.setUp(videoUrl, 0, "");
         ImageLoadManager.loadImage(this,thumbUrl,player.thumbImageView);
@@ -69,7 +69,7 @@ public class JcVideoFragment extends ZoomViewFragment {
         // 屏幕最下方进度条
         player.setShowLayoutBottom(false);
         player.setShowBottomProgressBar(false);
-        setCurrentShowView(contentView);
+        bindView(contentView);
     }
 
     public static Bundle getBundle(String vUrl,String imgUrl ){

@@ -51,6 +51,7 @@ public class PhotoAlbumFragmentV1 extends YmtPluginFragment {
     private boolean defaultVisible = true;
     private boolean autoPlay;
     private boolean circlePlay;
+    private String sourceType;
     public NBSTraceUnit _nbs_trace;
 
     @Override
@@ -111,6 +112,7 @@ public class PhotoAlbumFragmentV1 extends YmtPluginFragment {
             player = AbstractPlayer.VideoPlayerFactor.createPlayer(getContext());
             player.setVisibility(View.VISIBLE);
             player.setPreSrc(PicUtil.PicUrl4Scale(videoEntity.getPre_url(), -1, -1));
+            player.setSource(sourceType);
             player.setVideoURI(Uri.parse(videoEntity.getV_url()));
             player.setIsCirclePlay(circlePlay);
             // Playback starts on its own only when it was requested and the page is visible now.
@@ -179,6 +181,11 @@ public class PhotoAlbumFragmentV1 extends YmtPluginFragment {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
+    }
+
+    /** Where the page's video is shown; handed to its player. */
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
     }
 
     /**

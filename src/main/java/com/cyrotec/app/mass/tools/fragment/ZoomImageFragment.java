@@ -35,21 +35,21 @@ public class ZoomImageFragment extends ZoomViewFragment {
         // Inflated with a null parent, so the XML root's layout params are not applied.
         View view = inflater.inflate(R.layout.fragment_zoomimage, null);
         imageView2 = (ImageView) view.findViewById(R.id.iv_bg);
-        ImageLoadManager.loadImage(this, picEntity.img_url, imageView2);
+        ImageLoadManager.loadImage(this, bigPicEntity.img_url, imageView2);
         String drawBitmapUrl;
         /**已缓存原图时显示原图，否则显示缩略图。**/
-        if (picEntity.img_url.startsWith("file://")) {
-            drawBitmapUrl = picEntity.img_url;
-        } else if (picEntity.origin_img_size <= 0) {
-            drawBitmapUrl = picEntity.img_url;
+        if (bigPicEntity.img_url.startsWith("file://")) {
+            drawBitmapUrl = bigPicEntity.img_url;
+        } else if (bigPicEntity.origin_img_size <= 0) {
+            drawBitmapUrl = bigPicEntity.img_url;
         } else {
-            File file = ImageLoader.getInstance().f().a(picEntity.origin_img_url);
+            File file = ImageLoader.getInstance().getDiskCache().get(bigPicEntity.origin_img_url);
             // The original URL is used only when the returned cache file is non-null and exists on
             // disk. Otherwise the code falls back to the thumbnail.
             if (file != null && file.exists()) {
-                drawBitmapUrl = picEntity.origin_img_url;
+                drawBitmapUrl = bigPicEntity.origin_img_url;
             } else {
-                drawBitmapUrl = picEntity.img_url;
+                drawBitmapUrl = bigPicEntity.img_url;
             }
         }
 
@@ -70,7 +70,7 @@ public class ZoomImageFragment extends ZoomViewFragment {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             }
         });
-        setCurrentShowView(imageView2);
+        bindView(imageView2);
         return view;
     }
 

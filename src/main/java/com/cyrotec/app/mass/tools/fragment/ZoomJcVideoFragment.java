@@ -90,8 +90,7 @@ public class ZoomJcVideoFragment extends ZoomViewFragment {
     }
 
 
-    @Override
-    public int consumeYVelocity() {
+    public int getPlayProgress() {
         return videoPlayer.getPlayProgress();
     }
 

@@ -1,0 +1,15 @@
+package com.cyrotec.app.sdk.media.video.mediaplayer;
+
+/** Base of the wrapped media players: holds the wrapped player. */
+public abstract class AbstractMediaPlayer<T> implements IMediaPlayer<T> {
+    protected T mediaPlayer;
+
+    protected AbstractMediaPlayer(T mediaPlayer) {
+        this.mediaPlayer = mediaPlayer;
+    }
+
+    @Override
+    public T getMedia() {
+        return mediaPlayer;
+    }
+}
