@@ -1,6 +1,7 @@
 package com.cyrotec.app.plugin.common.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the host framework's list adapter: rows of the subclass's layout over a data list, an empty
- * view while the list is empty, a "loading more" footer while it is enabled, and one click listener for
- * every row.
+ * Replacement for the maker's list adapter: one row per item of the list it is given, inflated from
+ * {@link #getLayouId()} and bound by {@link #getItemView}; an empty view shown while the list is empty,
+ * and a "load more" footer row while enabled.
  */
 public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolderUtil> {
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_EMPTY = 1;
-    private static final int TYPE_FOOTER = 2;
-    protected final Context context;
-    private final List<Object> data = new ArrayList<>();
+    private static final int TYPE_FOOTER = -1;
+    protected Context context;
+    private List data = new ArrayList();
     private View emptyView;
     private boolean footerEnabled;
     private View.OnClickListener itemOnClickListener;
@@ -34,12 +33,8 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
         this.context = context;
     }
 
-    /** The layout of one row. */
-    protected int getLayouId() {
-        return 0;
-    }
+    protected abstract int getLayouId();
 
-    /** Binds the row at the position. */
     protected abstract void getItemView(RecyclerViewHolderUtil holder, int position);
 
     public RecyclerViewHolderUtil initViewHolder(ViewGroup parent, int viewType) {
@@ -50,19 +45,16 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
         return data.get(position);
     }
 
-    public void updateData(List<?> list) {
-        data.clear();
-        if (list != null) data.addAll(list);
+    /** Shows the items of the list (kept, not copied: passing the same list again shows its new items). */
+    public void updateData(List list) {
+        data = list != null ? list : new ArrayList();
         notifyDataSetChanged();
-    }
-
-    public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        showEmptyView();
     }
 
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
-        notifyDataSetChanged();
+        showEmptyView();
     }
 
     public void setFooterViewEnabled(boolean enabled) {
@@ -76,45 +68,43 @@ public abstract class CommonRecyclerAdapter extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
-    private boolean showsEmpty() {
-        return data.isEmpty() && emptyView != null;
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    private void showEmptyView() {
+        if (emptyView != null) emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean hasFooter() {
+        return footerEnabled && !data.isEmpty();
     }
 
     @Override
     public int getItemCount() {
-        if (showsEmpty()) return 1;
-        return data.size() + (footerEnabled && !data.isEmpty() ? 1 : 0);
+        return data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (showsEmpty()) return TYPE_EMPTY;
-        return position < data.size() ? TYPE_ITEM : TYPE_FOOTER;
+        return position == data.size() ? TYPE_FOOTER : 0;
     }
 
     @Override
     public RecyclerViewHolderUtil onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_EMPTY) {
-            if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerViewHolderUtil(emptyView);
-        }
-        if (viewType == TYPE_FOOTER) {
-            TextView footer = new TextView(parent.getContext());
-            footer.setText("加载中...");
-            footer.setPadding(0, 24, 0, 24);
-            footer.setGravity(android.view.Gravity.CENTER);
-            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerViewHolderUtil(footer);
-        }
-        return initViewHolder(parent, viewType);
+        if (viewType != TYPE_FOOTER) return initViewHolder(parent, viewType);
+        TextView footer = new TextView(parent.getContext());
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, 24, 0, 24);
+        footer.setText("加载更多…");
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerViewHolderUtil(footer);
     }
 
     @Override
     public void onBindViewHolder(RecyclerViewHolderUtil holder, int position) {
-        if (getItemViewType(position) != TYPE_ITEM) return;
-        holder.itemView.setTag(position);
-        holder.itemView.setOnClickListener(itemOnClickListener);
+        if (position == data.size()) return;
         getItemView(holder, position);
+        if (itemOnClickListener != null) holder.itemView.setOnClickListener(itemOnClickListener);
     }
 }

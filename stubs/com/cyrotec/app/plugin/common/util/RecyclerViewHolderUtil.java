@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in for the host framework's list row holder: finds the row's views by id, once each. */
+/** Replacement for the maker's row holder: finds a row's views by id, once each. */
 public class RecyclerViewHolderUtil extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
