@@ -105,16 +105,16 @@ public class SelectMapLocationActivity extends ToolsActivity {
         // Subscribes to "selected_poi_position" events that call selectedPoi(); unbound in
         // onDestroy.
         eventUnBinder = RxEvents.getInstance().binding(this);
-        // Order matters: initViews creates baiduMap and linearLayoutManager, which
+        // Order matters: initViews (run once the layout is set) creates baiduMap and linearLayoutManager, which
         // initMapListeners needs, and geoCoder must exist before onStart issues its first reverse
         // geocode.
         initPoiList();
-        initViews();
         initLocation();
         initMapListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
+    @Override
     protected void initViews() {
         centerMarker = (ImageView) findViewById(R.id.loc_center);
         searchLayout = (RelativeLayout) findViewById(R.id.rl_location_search);

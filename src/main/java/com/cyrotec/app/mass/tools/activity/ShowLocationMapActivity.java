@@ -64,7 +64,6 @@ public class ShowLocationMapActivity extends ToolsActivity {
         NBSTraceEngine.startTracing(((Object) this).getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_lacation_map);
-        initViews();
         Intent intent = getIntent();
         // Coordinates arrive as strings (see getIntent2Me). An unparsable string leaves the field
         // at 0.0, so the map centres on 0,0.
@@ -100,7 +99,8 @@ public class ShowLocationMapActivity extends ToolsActivity {
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         setTitleText("位置信息");
         mapView = (MapView) findViewById(R.id.bmapView);
         //logo在右下角

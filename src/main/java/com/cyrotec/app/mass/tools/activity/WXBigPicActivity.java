@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.image.util.BitmapUtil;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.mass.tools.fragment.ZoomImageFragment;

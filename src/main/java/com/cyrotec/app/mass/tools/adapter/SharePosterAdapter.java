@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.plugin.common.adapter.CommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.PicTemplateEntity;

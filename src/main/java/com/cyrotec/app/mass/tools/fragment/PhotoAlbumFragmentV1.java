@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.mass.tools.activity.CommonPhotoAlbumActivity;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.sdk.media.video.OnVideoPlayListener;
