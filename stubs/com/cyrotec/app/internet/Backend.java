@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +37,14 @@ public class Backend {
                     return marketList(request);
                 case "location/common_address_list":
                     return commonAddressList();
+                case "business_circle/add_praise":
+                    return addPraise(request);
+                case "video/play_duration":
+                    return playDuration(request);
+                case "share/pic_template":
+                    return picTemplates(request);
+                case "share/temp":
+                    return shareContent(request);
                 default:
                     return error(404, "no such path: " + path);
             }
@@ -136,5 +146,75 @@ public class Backend {
             data.add(place);
         }
         return withData(data);
+    }
+
+    private static JsonObject data(String file) throws IOException {
+        return JsonParser.parseString(Files.readString(new File(dataDir(), file).toPath())).getAsJsonObject();
+    }
+
+    /** The URL of a file under the data folder. */
+    private static String fileUrl(String file) {
+        return "file://" + new File(dataDir(), file).getAbsolutePath();
+    }
+
+    /**
+     * A praise of a post (business_circle/dynamics.json): the post's praise count plus one, for a signed-in
+     * customer (id not 0) and a post of that owner that exists.
+     */
+    private static JsonObject addPraise(JsonObject request) throws IOException {
+        long customer = request.get("customer_id").getAsLong();
+        long dynamic = request.get("dynamic_id").getAsLong();
+        if (customer == 0) return error(401, "not signed in");
+        for (JsonElement post : data("business_circle/dynamics.json").getAsJsonArray("dynamics")) {
+            JsonObject p = post.getAsJsonObject();
+            if (p.get("dynamic_id").getAsLong() == dynamic && p.get("customer_id").getAsLong() == customer) {
+                JsonObject o = error(0, "");
+                o.addProperty("praise_num", p.get("praise_num").getAsInt() + 1);
+                return o;
+            }
+        }
+        return error(404, "no such post: " + dynamic);
+    }
+
+    /** A report of how long a moment's video played: accepted when 0 <= played <= length and the length is positive. */
+    private static JsonObject playDuration(JsonObject request) {
+        long duration = request.get("duration").getAsLong();
+        long played = request.get("play_duration").getAsLong();
+        if (request.get("moment_id").getAsLong() <= 0 || duration <= 0 || played < 0 || played > duration) {
+            return error(400, "bad play duration " + played + "/" + duration);
+        }
+        return error(0, "");
+    }
+
+    /** The poster templates of the request's share type (share/templates.json), pictures as file URLs. */
+    private static JsonObject picTemplates(JsonObject request) throws IOException {
+        int type = request.get("share_type").getAsInt();
+        JsonArray data = new JsonArray();
+        for (JsonElement t : data("share/templates.json").getAsJsonArray("templates")) {
+            JsonObject template = t.getAsJsonObject();
+            if (template.get("share_type").getAsInt() != type) continue;
+            JsonObject entity = new JsonObject();
+            entity.addProperty("thumbnail", fileUrl(template.get("picture").getAsString()));
+            entity.add("channel", template.get("channel"));
+            data.add(entity);
+        }
+        return withData(data);
+    }
+
+    /**
+     * The content of a share (share/share.json): the link, with the request's arg and channel filled in, and
+     * the picture with the code, as a file URL; a share needs a channel.
+     */
+    private static JsonObject shareContent(JsonObject request) throws IOException {
+        if (!request.has("channel") || request.get("channel").getAsString().isEmpty()) return error(400, "no channel");
+        JsonObject content = data("share/share.json");
+        String arg = request.has("arg") ? request.get("arg").getAsString() : "";
+        JsonObject share = new JsonObject();
+        share.addProperty("h5url", content.get("h5url").getAsString().replace("{arg}", URLEncoder.encode(arg, StandardCharsets.UTF_8))
+                .replace("{channel}", request.get("channel").getAsString()));
+        share.addProperty("min_pic", fileUrl(content.get("min_pic").getAsString()));
+        JsonObject o = error(0, "");
+        o.add("share", share);
+        return o;
     }
 }
