@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code page=<activity class | ymtpage:// route>}: the page opened with the extras, its views printed
  * (id, class, text, shown) and a PNG of the screen written to target/page.png.</li>
  * </ul>
- * {@code extras=name=value,name:long=1,name:int=2,name:float=0.5,name:bool=true} (plain names are strings).
+ * {@code extras=name=value,name:long=1,name:int=2,name:float=0.5,name:bool=true} (plain names are strings; a comma
+ * inside a value is written {@code \,}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,9 +70,9 @@ public class Host {
 
     private static Intent extras(String spec, Map<String, String> params) {
         Intent intent = new Intent();
-        for (String item : spec.split(",")) {
+        for (String item : spec.split("(?<!\\\\),")) {
             if (item.isEmpty()) continue;
-            String[] kv = item.split("=", 2);
+            String[] kv = item.replace("\\,", ",").split("=", 2);
             String[] nt = kv[0].split(":");
             params.put(nt[0], kv[1]);
             String type = nt.length > 1 ? nt[1] : "string";
