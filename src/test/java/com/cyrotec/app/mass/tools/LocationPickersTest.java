@@ -18,6 +18,7 @@ import com.cyrotec.app.mass.tools.activity.SelectLocationActivity;
 import com.cyrotec.app.plugin.common.apiEntity.LocationEntity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,14 @@ public class LocationPickersTest {
     @After
     public void defaultBackend() {
         System.clearProperty("backend.dir");
+    }
+
+    /** Forgets the host's last click: each test's clock starts anew, so a click of the last test could block this one's. */
+    @Before
+    public void resetClickGuard() throws Exception {
+        java.lang.reflect.Field last = com.cyrotec.app.plugin.common.util.XClickUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, -1_000_000L);
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {

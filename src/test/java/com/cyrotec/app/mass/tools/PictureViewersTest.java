@@ -62,9 +62,14 @@ public class PictureViewersTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** A fresh picture loader for this test's application (the loader is a process singleton). */
     @Before
-    public void freshLoader() {
+    public void fresh() throws Exception {
+        reset();
+        new LocationPickersTest().resetClickGuard();
+    }
+
+    /** A fresh picture loader for this test's application (the loader is a process singleton), no videos. */
+    static void reset() {
         ImageLoader.getInstance().destroy();
         ImageLoadManager.init(RuntimeEnvironment.getApplication());
         ShadowMediaPlayer.resetStaticState();
