@@ -35,6 +35,10 @@ public class VideoPicUploadEntity implements Parcelable {
         return pre_url;
     }
 
+    public void setPre_url(String pre_url) {
+        this.pre_url = pre_url;
+    }
+
     public String getP_url() {
         return p_url;
     }
