@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.plugin.common.util.ActivityUtil;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -42,6 +44,7 @@ public class BaseYMTApp extends Application {
         super.onCreate();
         MMKV.initialize(this);
         ImageLoadManager.init(this);
+        registerActivityLifecycleCallbacks(ActivityUtil.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 currentActivity = activity;
@@ -118,10 +121,10 @@ public class BaseYMTApp extends Application {
         }
     }
 
-    /** Sign-in is a service of the host: nobody is signed in. */
+    /** Sign-in is a service of the host: the user that {@link UserInfoManager} has signed in (nobody: "0"). */
     public static class UserInfo {
         public String getUid() {
-            return "0";
+            return String.valueOf(UserInfoManager.getInstance().getCustomerId());
         }
     }
 }

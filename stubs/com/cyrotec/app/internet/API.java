@@ -4,10 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.DataResponse;
+import com.cyrotec.app.internet.api.IAPICallback;
 import com.cyrotec.app.internet.api.IAPIRequest;
 import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.internet.api.Post;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.apache.http.Header;
 
@@ -38,6 +41,26 @@ public class API {
             }
             MAIN.post(() -> callback.completedResponse(request, response));
         });
+    }
+
+    /** Posts the request; the callback hears the answer (null when the request failed). */
+    public static void fetch(final IAPIRequest request, final IAPICallback<?> callback) {
+        EXECUTOR.execute(() -> {
+            final DataResponse response = new DataResponse();
+            try {
+                response.responseData = call(request);
+            } catch (RuntimeException e) {
+                response.responseData = null;
+            }
+            callback.receivedResponse(request, response);
+            MAIN.post(() -> callback.completedResponse(request, response));
+        });
+    }
+
+    /** A raw JSON body posted to a backend path, as the web pages' API proxy sends it; the answer's JSON. */
+    public static String post(String path, String json) {
+        JsonObject body = json == null || json.trim().isEmpty() ? new JsonObject() : GSON.fromJson(json, JsonObject.class);
+        return Backend.answer(path, body).toString();
     }
 
     public static void fetch(IAPIRequest request, APICallback callback, String tag) {

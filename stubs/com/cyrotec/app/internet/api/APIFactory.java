@@ -1,8 +1,8 @@
 package com.cyrotec.app.internet.api;
 
-/** Hands out the API handle of a screen or plug-in. */
+/** Hands out the API client for its owner (a page or a plug-in). */
 public class APIFactory {
     public static APIFetch getApiInstance(Object owner) {
-        return new APIFetch(owner);
+        return new APIFetch();
     }
 }

@@ -5,19 +5,19 @@ import com.cyrotec.app.internet.API;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-/** A screen's (or plug-in's) handle on the API: requests answered through a callback or as an Observable. */
+/**
+ * The API client as a page or plug-in holds it: each fetch posts the request like {@link API#a}, or, for an
+ * {@link IAPICallback}, like {@link API#fetch}; or the answer comes as an Observable, posted on an io thread.
+ */
 public class APIFetch {
-    private final String tag;
-
-    APIFetch(Object owner) {
-        tag = owner.getClass().getSimpleName();
-    }
-
     public void fetch(IAPIRequest request, APICallback callback) {
-        API.fetch(request, callback, tag);
+        API.a(request, callback, "");
     }
 
-    /** The answer, posted on an io thread. */
+    public void fetch(IAPIRequest request, IAPICallback<?> callback) {
+        API.fetch(request, callback);
+    }
+
     @SuppressWarnings("unchecked")
     public <R extends YmtResponse> Observable<R> fetch(YmtRequest<R> request) {
         return Observable.fromCallable(() -> (R) API.call(request)).subscribeOn(Schedulers.io());

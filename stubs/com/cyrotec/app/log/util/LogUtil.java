@@ -11,4 +11,16 @@ public class LogUtil {
     public static void b(String msg) {
         Log.d("LogUtil", msg);
     }
+
+    public static void debug(String msg) {
+        Log.d("ymt", msg);
+    }
+
+    public static void info(String msg) {
+        Log.i("ymt", msg);
+    }
+
+    public static void e(String msg) {
+        Log.e("ymt", msg);
+    }
 }

@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.manager;
 
-/** Plain stand-in for the host's phone sign-in state: no phone is bound, so only a signed-in customer is logged in. */
+/** Plain stand-in for the host's phone sign-in state: signed in when {@link UserInfoManager} has a user; no phone is bound. */
 public class PhoneNumberManager {
     private static final PhoneNumberManager INSTANCE = new PhoneNumberManager();
 
@@ -8,11 +8,11 @@ public class PhoneNumberManager {
         return INSTANCE;
     }
 
-    public boolean isPhoneBound() {
-        return false;
+    public boolean isLoggedIn() {
+        return UserInfoManager.getInstance().getCustomerId() != 0;
     }
 
-    public boolean isLoggedIn() {
-        return UserInfoManager.getInstance().getCustomerId() != 0 || isPhoneBound();
+    public boolean isPhoneBound() {
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,10 +26,15 @@ import com.cyrotec.app.rxbus.UnBinder;
  * handles on the API.
  */
 public class YmtPluginActivity extends AppCompatActivity {
+    /** The page's backend access. */
+    protected APIFetch api = APIFactory.getApiInstance(this);
+    /** The same access, for the answers as an Observable. */
+    protected APIFetch rxAPI = api;
     private TitleBar titleBar;
     private UnBinder unBinder;
-    protected final APIFetch api = APIFactory.getApiInstance(this);
-    protected final APIFetch rxAPI = api;
+    /** Set by a web page screen before it is created: a page of another site, or the in-app browser. */
+    protected boolean isOuterPage;
+    protected boolean isInnerPage;
 
     public static Intent newIntent(Class<?> page) {
         return new Intent(BaseYMTApp.getContext(), page);
@@ -85,11 +91,6 @@ public class YmtPluginActivity extends AppCompatActivity {
     protected void initViews() {
     }
 
-    /** The title bar's back button. */
-    public void onBackPressed(View view) {
-        onBackPressed();
-    }
-
     public TitleBar getTitleBar() {
         return titleBar;
     }
@@ -104,6 +105,18 @@ public class YmtPluginActivity extends AppCompatActivity {
 
     public Context getActivityContext() {
         return this;
+    }
+
+    /** A back button in a layout ({@code android:onClick="onBackPressed"}). */
+    public void onBackPressed(View view) {
+        onBackPressed();
+    }
+
+    /** Hides the soft keyboard. */
+    public void hideImm() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), 0);
     }
 
     public void showProgressDialog() {

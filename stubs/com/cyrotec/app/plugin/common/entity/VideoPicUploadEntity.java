@@ -51,6 +51,10 @@ public class VideoPicUploadEntity implements Parcelable {
         return file_type;
     }
 
+    public void setFile_type(int file_type) {
+        this.file_type = file_type;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(v_url);

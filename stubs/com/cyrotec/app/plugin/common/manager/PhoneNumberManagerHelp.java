@@ -1,18 +1,16 @@
 package com.cyrotec.app.plugin.common.manager;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
 
 /**
- * Plain stand-in for the host's sign-in by SMS: it opens the host's sign-in page (route
- * {@code sms_verification}, with the way the user came as {@code login_way}); the page itself belongs to the
- * host.
+ * Plain stand-in for the host's sign-in flow (a host service): a signed-out user is sent to the host's SMS
+ * sign-in page (route "sms_verification", with the phone number and the way in that was set); a signed-in
+ * user stays.
  */
 public class PhoneNumberManagerHelp {
-    public static final String SIGN_IN_PAGE = "ymtpage://com.cyrotec.app.mass/sms_verification";
     private static final PhoneNumberManagerHelp INSTANCE = new PhoneNumberManagerHelp();
     private String loginWay = "";
 
@@ -24,20 +22,17 @@ public class PhoneNumberManagerHelp {
         this.loginWay = loginWay;
     }
 
-    /** Opens the sign-in page; false if nothing could open it. */
-    public boolean goes2SmsVerification(String loginWay, Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SIGN_IN_PAGE + "?login_way="
-                + Uri.encode(loginWay == null || loginWay.isEmpty() ? this.loginWay : loginWay)));
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+    /** Whether the sign-in page was opened. */
+    public boolean goes2SmsVerification(String phone, Context context) {
+        return goes2SmsVerification(phone, context, true);
     }
 
-    public boolean goes2SmsVerification(String loginWay, Activity activity, boolean forResult) {
-        return goes2SmsVerification(loginWay, activity);
+    public boolean goes2SmsVerification(String phone, Context context, boolean newTask) {
+        if (PhoneNumberManager.getInstance().isLoggedIn()) return false;
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ymtpage://com.cyrotec.app.mass/sms_verification"))
+                .setPackage(context.getPackageName()).putExtra("phone", phone).putExtra("login_way", loginWay);
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
     }
 }

@@ -32,7 +32,7 @@ public class ShareManager {
     }
 
     /** Opening a WeChat mini program: nothing opens here. */
-    public static void jumpMimiProgram(String userName, String path, int miniprogramType) {
+    public static void jumpMimiProgram(String userName, String path, Integer miniprogramType) {
         Log.i("ShareManager", "mini program not opened: " + userName + " " + path + " " + miniprogramType);
     }
 

@@ -2,22 +2,18 @@ package com.cyrotec.app.plugin.common.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Stand-in for the host framework's pull-to-refresh layout, on androidx's SwipeRefreshLayout (served): a
- * pull that lets go far enough refreshes, with the spinner as its header.
+ * Stand-in for the host framework's pull-to-refresh layout, on androidx's {@link SwipeRefreshLayout}: a pull
+ * far enough down (by touch, or by the list's nested scroll) starts the refresh, which the pull listener
+ * hears as {@code onRefreshing} as soon as the pull is let go.
  */
 public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
-    public interface OnPullListener {
-        void onPulling(View view);
-
-        void onCanRefreshing(View view);
-
-        void onRefreshing(View view);
-    }
+    private OnPullListener pullListener;
 
     public SwipeRefreshLayoutWithHeaderView(Context context) {
         super(context);
@@ -28,6 +24,33 @@ public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
     }
 
     public void setOnPullListener(OnPullListener listener) {
-        setOnRefreshListener(() -> listener.onRefreshing(this));
+        pullListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.onTouchEvent(ev);
+        pulled(wasRefreshing);
+        return handled;
+    }
+
+    @Override
+    public void onStopNestedScroll(View target) {
+        boolean wasRefreshing = isRefreshing();
+        super.onStopNestedScroll(target);
+        pulled(wasRefreshing);
+    }
+
+    private void pulled(boolean wasRefreshing) {
+        if (!wasRefreshing && isRefreshing() && pullListener != null) pullListener.onRefreshing(this);
+    }
+
+    public interface OnPullListener {
+        void onPulling(View view);
+
+        void onCanRefreshing(View view);
+
+        void onRefreshing(View view);
     }
 }

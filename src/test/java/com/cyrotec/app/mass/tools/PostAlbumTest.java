@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.tools.activity.CommonPhotoAlbumActivity;
-import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,7 @@ public class PostAlbumTest {
 
     @After
     public void signOut() {
-        UserInfoManager.getInstance().setCustomerId(0);
+        UserInfoManager.getInstance().signIn(0, "");
     }
 
     private ActivityController<CommonPhotoAlbumActivity> album(String dynamicId) throws Exception {
@@ -96,9 +95,9 @@ public class PostAlbumTest {
         ImageView praise = a.findViewById(R.id.iv_photo_album_praise);
         click(praise);
         Uri signIn = shadowOf(a).getNextStartedActivity().getData();
-        assertEquals(PhoneNumberManagerHelp.SIGN_IN_PAGE, signIn.toString().replaceAll("\\?.*", ""));
+        assertEquals("ymtpage://com.cyrotec.app.mass/sms_verification", signIn.toString());
 
-        UserInfoManager.getInstance().setCustomerId(501);
+        UserInfoManager.getInstance().signIn(501, "李四");
         click(praise);
         idleUntil(() -> "+1赞".equals(toast()));
         assertEquals(R.drawable.icon_praised, shadowOf(praise.getDrawable()).getCreatedFromResId());

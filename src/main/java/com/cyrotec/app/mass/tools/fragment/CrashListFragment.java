@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.manager.YMTExecutors;
 import com.cyrotec.app.manager.YmtTask;
 import com.cyrotec.app.mass.tools.R;
@@ -106,6 +106,8 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
         adapter = new MyClinetListAdapter(getHostActivity(), crashList);
         recyclerView.setAdapter(adapter, getNoDataView());
         created = true;
+        // The pager marks the first page visible before it is created: load it now.
+        if (getUserVisibleHint()) loadIfEmpty();
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 
@@ -432,6 +434,8 @@ public class CrashListFragment extends YmtPluginFragment implements View.OnClick
             TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
             tvTitle.setText((position + 1) + ".  时间：" + entity.time);
             TextView tvCrash = (TextView) holder.getView(R.id.tv_crash);
+            // A reused row must not keep the cause of the crash it showed before.
+            tvCrash.setText("");
             if (!TextUtils.isEmpty(entity.crash_cause)) {
                 // The cause text is split on the "＄" separator, and each part becomes its own
                 // CRLF-terminated line.
