@@ -1,10 +1,9 @@
 package com.tencent.rtmp;
 
-/** Plain stand-in for Tencent LiteAV's event codes and keys (a closed SDK), those the players use. */
+/** Plain stand-in for Tencent LiteAV's constants (a closed SDK): the player events, keys and render modes used here. */
 public class TXLiveConstants {
     public static final String EVT_MSG = "EVT_MSG";
     public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
-    public static final String EVT_PLAY_DURATION = "EVT_PLAY_DURATION";
     public static final int PLAY_EVT_RCV_FIRST_I_FRAME = 2003;
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
     public static final int PLAY_EVT_PLAY_PROGRESS = 2005;

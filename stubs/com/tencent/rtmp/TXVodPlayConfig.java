@@ -1,15 +1,15 @@
 package com.tencent.rtmp;
 
-/** Plain stand-in for Tencent LiteAV's VOD player settings (a closed SDK): the cache folder and size are kept; nothing is cached. */
+/** Plain stand-in for Tencent LiteAV's VOD player settings (a closed SDK): kept, not used (nothing is cached). */
 public class TXVodPlayConfig {
-    private String cacheFolderPath;
-    private int maxCacheItems;
+    String cacheFolderPath;
+    int maxCacheItems;
 
     public void setCacheFolderPath(String path) {
         cacheFolderPath = path;
     }
 
-    public void setMaxCacheItems(int items) {
-        maxCacheItems = items;
+    public void setMaxCacheItems(int count) {
+        maxCacheItems = count;
     }
 }

@@ -43,6 +43,10 @@ public class API {
         });
     }
 
+    public static void fetchAsync(IAPIRequest request, APICallback callback, String tag) {
+        a(request, callback, tag);
+    }
+
     /** Posts the request; the callback hears the answer (null when the request failed). */
     public static void fetch(final IAPIRequest request, final IAPICallback<?> callback) {
         EXECUTOR.execute(() -> {

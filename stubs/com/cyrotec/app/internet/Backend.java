@@ -34,6 +34,10 @@ public class Backend {
             switch (path) {
                 case "dist/assets/update":
                     return assetsUpdate(request);
+                case "uc/ucenter/dynamic/get_bgm_list.json":
+                    return bgmList();
+                case "dynamic/delete_video":
+                    return deleteVideo(request);
                 case "plugin/lazy/update":
                     return lazyPlugins();
                 case "upload/voice":
@@ -140,6 +144,22 @@ public class Backend {
         return o;
     }
 
+    /** The background music: every audio file in bgm/, by name, with its title (the name less its extension). */
+    private static JsonObject bgmList() {
+        JsonArray data = new JsonArray();
+        File[] files = new File(dataDir(), "bgm").listFiles(File::isFile);
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                JsonObject music = new JsonObject();
+                music.addProperty("title", f.getName().replaceAll("\\.[^.]*$", ""));
+                music.addProperty("link", url(f));
+                data.add(music);
+            }
+        }
+        return withData(data);
+    }
+
     /** Lazy plug-ins: each plugin/lazy/&lt;package name&gt;.apk, with its URL and MD5. */
     private static JsonObject lazyPlugins() throws IOException {
         JsonObject packages = new JsonObject();
@@ -165,6 +185,15 @@ public class Backend {
         JsonObject o = error(0, "");
         o.add("data", data);
         return o;
+    }
+
+    /** Deletes a published video: the file of videos/ that the request's URL names; 404 when there is none. */
+    private static JsonObject deleteVideo(JsonObject request) {
+        String url = request.has("video_url") ? request.get("video_url").getAsString() : "";
+        File dir = new File(dataDir(), "videos");
+        File video = new File(dir, url.substring(url.lastIndexOf('/') + 1));
+        boolean published = !url.isEmpty() && url.equals(url(video)) && video.isFile();
+        return published && video.delete() ? error(0, "") : error(404, "no such video: " + url);
     }
 
     /** The areas (id, name) under the request's parent_id, from location/areas.json; parent 0 gives the provinces. */

@@ -2,9 +2,10 @@ package com.cyrotec.app.stat;
 
 import android.util.Log;
 
-/** Stand-in for the maker's video play statistics: each measure is written to the log, and sent nowhere. */
+/** Stand-in for the host's video playback statistics: writes each figure to the log, sends nothing. */
 public class VideoLogUtil {
     private static final VideoLogUtil INSTANCE = new VideoLogUtil();
+    private static final String TAG = "VideoLog";
 
     public static VideoLogUtil getInstance() {
         return INSTANCE;
@@ -14,28 +15,24 @@ public class VideoLogUtil {
         return INSTANCE;
     }
 
-    private static void log(String what, Object value, String url) {
-        Log.d("VideoLogUtil", what + " " + value + " " + url);
-    }
-
     public void uploadVideoDuration(long duration, String url) {
-        log("duration", duration, url);
+        Log.i(TAG, "duration " + duration + " " + url);
     }
 
     public void uploadFirstFrameTime(long ms, String url) {
-        log("first frame", ms, url);
+        Log.i(TAG, "first frame " + ms + " ms " + url);
     }
 
     public void uploadResumeFirstFrameTime(long ms, String url) {
-        log("resume first frame", ms, url);
+        Log.i(TAG, "resume first frame " + ms + " ms " + url);
     }
 
     public void uploadLagTime(long ms, String url) {
-        log("lag", ms, url);
+        Log.i(TAG, "lag " + ms + " ms " + url);
     }
 
     public void uploadError(String msg, String url) {
-        log("error", msg, url);
+        Log.i(TAG, "error " + msg + " " + url);
     }
 
     public void c(long duration, String url) {

@@ -1,29 +1,31 @@
 package com.tencent.rtmp.ui;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-/** Plain stand-in for Tencent LiteAV's video view (a closed SDK): a black surface that a player draws on. */
+/**
+ * Plain stand-in for Tencent LiteAV's video view (a closed SDK): a frame holding the surface that the
+ * stand-in players show their picture on.
+ */
 public class TXCloudVideoView extends FrameLayout {
-    private final SurfaceView surfaceView;
+    private SurfaceView surfaceView;
 
     public TXCloudVideoView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.BLACK);
-        surfaceView = new SurfaceView(context);
-        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The surface a player draws on. */
-    public SurfaceHolder getSurfaceHolder() {
-        return surfaceView.getHolder();
+    /** The stand-in's own: the surface to draw on, made on first use. */
+    public SurfaceView getSurfaceView() {
+        if (surfaceView == null) {
+            surfaceView = new SurfaceView(getContext());
+            addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return surfaceView;
     }
 }

@@ -12,6 +12,19 @@ public class LogUtil {
         Log.d("LogUtil", msg);
     }
 
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    /** Debug. */
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void debug(String msg) {
         Log.d("ymt", msg);
     }

@@ -2,34 +2,35 @@ package com.cyrotec.app.plugin.common.manager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
 
 /**
- * Stand-in for the host framework's picture loader, on Universal Image Loader (served): the host sets it up
- * at start with the memory and the disk cache on; pictures (http, https, file ... URLs) load into views, as
- * bitmaps, or into the disk cache.
+ * Replacement for the host's image loader, on Universal Image Loader: shows a picture (a URL, a path or a
+ * File) in a view, loads one as a Bitmap, or gives its cached file. The owner (a Context or a Fragment) is
+ * what the load belongs to; UIL needs none. The host sets UIL up at start ({@link #init}) with the memory and
+ * the disk cache on.
  */
 public class ImageLoadManager {
     private static final DisplayImageOptions ORIGINAL = new DisplayImageOptions.Builder().cacheInMemory(true)
             .cacheOnDisk(true).imageScaleType(ImageScaleType.NONE_SAFE).build();
 
-    /** Sets the loader up once, as the host does at start. */
+    /** Sets UIL up once, as the host does at start. */
     public static void init(Context context) {
         if (ImageLoader.getInstance().isInited()) return;
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
@@ -37,71 +38,85 @@ public class ImageLoadManager {
                 .defaultDisplayImageOptions(options).build());
     }
 
-    /** The URL's file in the disk cache, loaded into the cache first if it is not there (blocks); null if it can't be loaded. */
-    public static File getCache(Context context, String url) {
-        File file = ImageLoader.getInstance().getDiskCache().get(url);
-        if (file == null || !file.exists()) {
-            ImageLoader.getInstance().loadImageSync(url);
-            file = ImageLoader.getInstance().getDiskCache().get(url);
+
+    /** A load in progress: actions given to {@link #onCompleted} run on the main thread once it ends. */
+    public static class Request {
+        private final List<Action1<Object>> actions = new ArrayList<>();
+        private boolean done;
+        private Object result;
+
+        public Request onCompleted(Action1<Object> action) {
+            if (done) action.call(result);
+            else actions.add(action);
+            return this;
         }
-        return file != null && file.exists() ? file : null;
+
+        void finish(Object result) {
+            done = true;
+            this.result = result;
+            for (Action1<Object> action : actions) action.call(result);
+            actions.clear();
+        }
     }
 
-    public static void loadImage(Context context, String url, ImageView view) {
-        ImageLoader.getInstance().displayImage(url, view);
+    private static String uri(Object source) {
+        if (source instanceof File) return "file://" + ((File) source).getAbsolutePath();
+        String s = (String) source;
+        return s != null && s.startsWith("/") ? "file://" + s : s;
     }
 
-    /** A local file, decoded at the view's size. */
-    public static void loadImage(Context context, File file, ImageView view, float sizeMultiplier) {
-        ImageLoader.getInstance().displayImage(Uri.fromFile(file).toString(), view);
+    private static Request load(Object source, ImageView view, DisplayImageOptions options) {
+        final Request request = new Request();
+        ImageLoader.getInstance().displayImage(uri(source), view, options, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
+                request.finish(bitmap);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View v, FailReason reason) {
+                request.finish(null);
+            }
+        });
+        return request;
     }
 
-    public static Task loadImage(Fragment fragment, String url, ImageView view) {
-        Task task = new Task();
-        ImageLoader.getInstance().displayImage(url, view, task);
-        return task;
+    public static Request loadImage(Object owner, Object source, ImageView view) {
+        return load(source, view, null);
+    }
+
+    /** The thumbnail size (a share of the picture) is UIL's to choose: it scales to the view. */
+    public static Request loadImage(Object owner, Object source, ImageView view, float thumbnail) {
+        return loadImage(owner, source, view);
     }
 
     /** The picture at its own size, not scaled down to the view. */
-    public static Task loadOrignImage(Fragment fragment, String url, ImageView view) {
-        Task task = new Task();
-        ImageLoader.getInstance().displayImage(url, view, ORIGINAL, task);
-        return task;
+    public static Request loadOrignImage(Object owner, String url, ImageView view) {
+        return load(url, view, ORIGINAL);
     }
 
-    /** The picture as a bitmap, on the calling (main) thread. */
-    public static Observable<Bitmap> loadBitmap(Context context, String url) {
-        return Observable.create(subscriber -> ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
+    /** Emits the loaded picture once, on the main thread, or an error. */
+    public static Observable<Bitmap> loadBitmap(Object owner, String url) {
+        return Observable.create(subscriber -> ImageLoader.getInstance().loadImage(uri(url), new SimpleImageLoadingListener() {
             @Override
-            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                subscriber.onNext(loadedImage);
+            public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
+                subscriber.onNext(bitmap);
                 subscriber.onCompleted();
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                subscriber.onError(failReason.getCause() != null ? failReason.getCause() : new Exception(String.valueOf(failReason.getType())));
+            public void onLoadingFailed(String imageUri, View v, FailReason reason) {
+                subscriber.onError(reason.getCause() != null ? reason.getCause() : new IllegalStateException(String.valueOf(reason.getType())));
             }
         }));
     }
 
-    /** One load into a view; {@link #onCompleted} hears when the picture is shown (at once if it already is). */
-    public static class Task extends SimpleImageLoadingListener {
-        private Action1<? super Bitmap> completed;
-        private Bitmap loaded;
-        private boolean done;
-
-        public Task onCompleted(Action1<? super Bitmap> action) {
-            completed = action;
-            if (done) action.call(loaded);
-            return this;
+    /** The disk-cached file of the URL, fetched into the cache first when it isn't there; null if it can't be. */
+    public static File getCache(Context context, String url) {
+        File file = DiskCacheUtils.findInCache(uri(url), ImageLoader.getInstance().getDiskCache());
+        if (file == null && ImageLoader.getInstance().loadImageSync(uri(url)) != null) {
+            file = DiskCacheUtils.findInCache(uri(url), ImageLoader.getInstance().getDiskCache());
         }
-
-        @Override
-        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            loaded = loadedImage;
-            done = true;
-            if (completed != null) completed.call(loadedImage);
-        }
+        return file;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrotec.app.sdk.media.video.mediaplayer;
 
-/** Base of the wrapped media players: holds the wrapped player. */
+/** Base of the media players: holds the SDK player. */
 public abstract class AbstractMediaPlayer<T> implements IMediaPlayer<T> {
     protected T mediaPlayer;
 

@@ -1,7 +1,8 @@
 package com.cyrotec.app.sdk.media.video.mediaplayer;
 
-/** A media player wrapped for the media module's player views; T is the wrapped player. */
+/** A media player of the media module over an SDK player of type T. */
 public interface IMediaPlayer<T> {
+    /** The SDK player. */
     T getMedia();
 
     void setAutoPlay(boolean autoPlay);
@@ -16,7 +17,7 @@ public interface IMediaPlayer<T> {
 
     long getCurrentDuration();
 
-    void seekTo(int position);
+    void seekTo(int millisecond);
 
     void setMute(boolean mute);
 

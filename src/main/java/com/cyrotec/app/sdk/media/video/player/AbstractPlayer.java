@@ -9,7 +9,10 @@ import android.widget.RelativeLayout;
 import com.cyrotec.app.sdk.media.tool.player.TxVideoPlayer;
 import com.cyrotec.app.sdk.media.video.OnVideoPlayListener;
 
-/** The media module's video player view: plays one video URL, with a preview picture until it plays. */
+/**
+ * A video player view of the media module: plays {@link #videoUrl} over a cover ({@link #preSrc}) and
+ * tells its listeners. {@link VideoPlayerFactor} makes the module's player.
+ */
 public abstract class AbstractPlayer extends RelativeLayout {
     protected String preSrc;
     protected String videoUrl;
@@ -18,19 +21,10 @@ public abstract class AbstractPlayer extends RelativeLayout {
     protected MediaPlayer.OnCompletionListener onCompletionListener;
     protected MediaPlayer.OnErrorListener onErrorListener;
 
-    public AbstractPlayer(Context context) {
-        this(context, null);
-    }
-
-    public AbstractPlayer(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public AbstractPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Makes the player's players. */
     public static class VideoPlayerFactor {
         public static AbstractPlayer createPlayer(Context context) {
             return new TxVideoPlayer(context);
@@ -41,18 +35,6 @@ public abstract class AbstractPlayer extends RelativeLayout {
         videoUrl = uri.toString();
     }
 
-    public void setPreSrc(String src) {
-        preSrc = src;
-    }
-
-    /** Where the video is shown (a player may show some sources differently). */
-    public void setSource(String source) {
-    }
-
-    /** Builds the player again after {@link #onDestroy}. */
-    public void createIfNotExist() {
-    }
-
     public void setOnPlayStateChangedListener(OnVideoPlayListener listener) {
         onPlayStateChangedListener = listener;
     }
@@ -61,28 +43,38 @@ public abstract class AbstractPlayer extends RelativeLayout {
         onCompletionListener = listener;
     }
 
+    /** Where the video is shown (a player may show some sources differently). */
+    public void setSource(String source) {
+    }
+
+    /** Makes the parts that {@link #onDestroy()} freed, when they are gone. */
+    public void createIfNotExist() {
+    }
+
     public abstract void start();
 
-    /** Pauses a playing video, plays a paused one. */
+    /** Pauses when playing, else plays on. */
     public abstract void onClickPlay();
-
-    public abstract void pause();
 
     public abstract void resume();
 
-    public abstract void seek(int position);
+    public abstract void pause();
+
+    /** To the position in ms. */
+    public abstract void seek(int msec);
 
     public abstract void onDestroy();
 
-    public abstract void setIsCirclePlay(boolean circlePlay);
+    public abstract void setPreSrc(String src);
 
     public abstract void setAutoPlay(boolean autoPlay);
 
+    /** Plays again from the start at the end. */
+    public abstract void setIsCirclePlay(boolean isCirclePlay);
+
     public abstract void hidePauseIcon(boolean hide);
 
-    /** The position played. */
-    public abstract long getCurrentDuration();
-
-    /** The video's length. */
     public abstract long getDuration();
+
+    public abstract long getCurrentDuration();
 }

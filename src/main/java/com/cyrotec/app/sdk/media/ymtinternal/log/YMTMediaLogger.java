@@ -1,6 +1,6 @@
 package com.cyrotec.app.sdk.media.ymtinternal.log;
 
-import com.tencent.mars.xlog.Log;
+import android.util.Log;
 
 /** The media module's log. */
 public class YMTMediaLogger {
