@@ -162,11 +162,7 @@ public class TXVodPlayer {
 
     public void resume() {
         playWhenReady = true;
-        if (prepared && !player.isPlaying()) {
-            player.start();
-            main.removeCallbacks(tick);
-            main.post(tick);
-        }
+        if (prepared && !player.isPlaying()) begin();
     }
 
     public boolean isPlaying() {

@@ -67,7 +67,12 @@ public class API {
         return Backend.answer(path, body).toString();
     }
 
-    static IAPIResponse call(IAPIRequest request) {
+    public static void fetch(IAPIRequest request, APICallback callback, String tag) {
+        a(request, callback, tag);
+    }
+
+    /** Posts the request and waits for the answer. */
+    public static IAPIResponse call(IAPIRequest request) {
         if (!Backend.dataDir().isDirectory()) throw new IllegalStateException("backend unreachable: " + Backend.dataDir());
         String path = request.getClass().getAnnotation(Post.class).value();
         String answer = Backend.answer(path, GSON.toJsonTree(request).getAsJsonObject()).toString();

@@ -8,6 +8,10 @@ public class LogUtil {
         Log.i(tag, msg);
     }
 
+    public static void b(String msg) {
+        Log.d("LogUtil", msg);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }

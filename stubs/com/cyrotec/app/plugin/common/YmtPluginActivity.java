@@ -22,12 +22,15 @@ import com.cyrotec.app.rxbus.UnBinder;
 
 /**
  * Plain stand-in for the host framework's base screen of a plug-in: the content sits below a
- * {@link TitleBar}; the screen is bound to the event bus while it lives (its generated
- * {@code $$EventBinder}, if any).
+ * {@link TitleBar} (unless the layout has its own), and {@link #initViews()} runs once the layout is set; the
+ * screen is bound to the event bus while it lives (its generated {@code $$EventBinder}, if any) and has its
+ * handles on the API.
  */
 public class YmtPluginActivity extends AppCompatActivity {
     /** The page's backend access. */
     protected APIFetch api = APIFactory.getApiInstance(this);
+    /** The same access, for the answers as an Observable. */
+    protected APIFetch rxAPI = api;
     private TitleBar titleBar;
     private UnBinder unBinder;
     /** Set by a web page screen before it is created: a page of another site, or the in-app browser. */
@@ -61,12 +64,32 @@ public class YmtPluginActivity extends AppCompatActivity {
 
     @Override
     public void setContentView(View view) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        titleBar = new TitleBar(this);
-        root.addView(titleBar);
-        root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        super.setContentView(root);
+        titleBar = ownTitleBar(view);
+        if (titleBar != null) {
+            super.setContentView(view);
+        } else {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            titleBar = new TitleBar(this);
+            root.addView(titleBar);
+            root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            super.setContentView(root);
+        }
+        initViews();
+    }
+
+    private static TitleBar ownTitleBar(View view) {
+        if (view instanceof TitleBar) return (TitleBar) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TitleBar bar = ownTitleBar(((ViewGroup) view).getChildAt(i));
+            if (bar != null) return bar;
+        }
+        return null;
+    }
+
+    /** Finds and wires the screen's views; runs once the layout is set. */
+    protected void initViews() {
     }
 
     public TitleBar getTitleBar() {

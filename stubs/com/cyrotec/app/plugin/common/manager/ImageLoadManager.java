@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
@@ -20,9 +23,21 @@ import rx.functions.Action1;
 /**
  * Replacement for the host's image loader, on Universal Image Loader: shows a picture (a URL, a path or a
  * File) in a view, loads one as a Bitmap, or gives its cached file. The owner (a Context or a Fragment) is
- * what the load belongs to; UIL needs none.
+ * what the load belongs to; UIL needs none. The host sets UIL up at start ({@link #init}) with the memory and
+ * the disk cache on.
  */
 public class ImageLoadManager {
+    private static final DisplayImageOptions ORIGINAL = new DisplayImageOptions.Builder().cacheInMemory(true)
+            .cacheOnDisk(true).imageScaleType(ImageScaleType.NONE_SAFE).build();
+
+    /** Sets UIL up once, as the host does at start. */
+    public static void init(Context context) {
+        if (ImageLoader.getInstance().isInited()) return;
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+                .defaultDisplayImageOptions(options).build());
+    }
+
 
     /** A load in progress: actions given to {@link #onCompleted} run on the main thread once it ends. */
     public static class Request {
@@ -50,9 +65,9 @@ public class ImageLoadManager {
         return s != null && s.startsWith("/") ? "file://" + s : s;
     }
 
-    public static Request loadImage(Object owner, Object source, ImageView view) {
+    private static Request load(Object source, ImageView view, DisplayImageOptions options) {
         final Request request = new Request();
-        ImageLoader.getInstance().displayImage(uri(source), view, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(uri(source), view, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
                 request.finish(bitmap);
@@ -66,13 +81,18 @@ public class ImageLoadManager {
         return request;
     }
 
+    public static Request loadImage(Object owner, Object source, ImageView view) {
+        return load(source, view, null);
+    }
+
     /** The thumbnail size (a share of the picture) is UIL's to choose: it scales to the view. */
     public static Request loadImage(Object owner, Object source, ImageView view, float thumbnail) {
         return loadImage(owner, source, view);
     }
 
+    /** The picture at its own size, not scaled down to the view. */
     public static Request loadOrignImage(Object owner, String url, ImageView view) {
-        return loadImage(owner, url, view);
+        return load(url, view, ORIGINAL);
     }
 
     /** Emits the loaded picture once, on the main thread, or an error. */

@@ -43,6 +43,10 @@ public abstract class AbstractPlayer extends RelativeLayout {
         onCompletionListener = listener;
     }
 
+    /** Where the video is shown (a player may show some sources differently). */
+    public void setSource(String source) {
+    }
+
     /** Makes the parts that {@link #onDestroy()} freed, when they are gone. */
     public void createIfNotExist() {
     }
