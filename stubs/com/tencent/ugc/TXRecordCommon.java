@@ -6,7 +6,6 @@ import android.os.Bundle;
 /** Plain stand-in for Tencent UGC's recording types. */
 public class TXRecordCommon {
     public static final int EVT_ID_PAUSE = 1;
-    public static final int EVT_CAMERA_CANNOT_USE = 3;
     public static final int RECORD_RESULT_OK = 0;
     public static final int RECORD_RESULT_FAILED = -1;
 
