@@ -8,6 +8,23 @@ public class LogUtil {
         Log.i(tag, msg);
     }
 
+    public static void b(String msg) {
+        Log.d("LogUtil", msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    /** Debug. */
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void debug(String msg) {
         Log.d("ymt", msg);
     }
@@ -30,5 +47,25 @@ public class LogUtil {
 
     public static void print(String msg) {
         Log.d("ymt", msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d("LogUtil", msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void verbose(String msg) {
+        Log.v("LogUtil", msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w("LogUtil", msg);
     }
 }

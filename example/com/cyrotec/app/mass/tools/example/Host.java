@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code page=<activity class | ymtpage:// route>}: the page opened with the extras, its views printed
  * (id, class, text, shown) and a PNG of the screen written to target/page.png.</li>
  * </ul>
- * {@code extras=name=value,name:long=1,name:int=2,name:float=0.5,name:bool=true} (plain names are strings).
+ * {@code extras=name=value,name:long=1,name:int=2,name:float=0.5,name:bool=true} (plain names are strings; a comma
+ * inside a value is written {@code \,}).
+ * {@code media=<file>:<ms>:<width>x<height>}: Robolectric's device decodes no media, so its media shadows are
+ * told the video's length and size (every other source plays for that length too).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +62,7 @@ public class Host {
         router.onPackageLoaded(new PluginPackage());
         idle(2000);
         System.out.println("offline pages: " + ResourceUpdateManager.getInstance().getResDir(ResourceUpdateManager.PAGES_KEY));
+        if (System.getProperty("media") != null) media(System.getProperty("media"));
         Map<String, String> params = new HashMap<>();
         Intent extras = extras(System.getProperty("extras", ""), params);
         if (System.getProperty("action") != null) {
@@ -66,6 +74,19 @@ public class Host {
         }
     }
 
+    private static void media(String spec) {
+        String[] m = spec.split(":");
+        String[] size = m[2].split("x");
+        ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_DURATION, m[1]);
+        ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+        ShadowMediaMetadataRetriever.addMetadata(m[0], MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.parseInt(m[1]), 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", Integer.parseInt(size[0]));
+            ReflectionHelpers.setField(shadow, "videoHeight", Integer.parseInt(size[1]));
+        });
+    }
+
     private static void print(ActionReturn ar) {
         Object data = ar.data instanceof Intent && ((Intent) ar.data).getExtras() != null ? ((Intent) ar.data).getExtras() : ar.data;
         System.out.println("ActionReturn status=" + ar.status + " data=" + data);
@@ -73,9 +94,9 @@ public class Host {
 
     private static Intent extras(String spec, Map<String, String> params) {
         Intent intent = new Intent();
-        for (String item : spec.split(",")) {
+        for (String item : spec.split("(?<!\\\\),")) {
             if (item.isEmpty()) continue;
-            String[] kv = item.split("=", 2);
+            String[] kv = item.replace("\\,", ",").split("=", 2);
             String[] nt = kv[0].split(":");
             params.put(nt[0], kv[1]);
             String type = nt.length > 1 ? nt[1] : "string";

@@ -2,105 +2,120 @@ package com.cyrotec.app.plugin.common.manager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
- * Replacement for the host framework's image loading helper, on Universal Image Loader: shows pictures (URLs,
- * {@code file://} paths, local files) in image views, loads bitmaps, and finds a picture's cached file.
+ * Replacement for the host's image loader, on Universal Image Loader: shows a picture (a URL, a path or a
+ * File) in a view, loads one as a Bitmap, or gives its cached file. The owner (a Context or a Fragment) is
+ * what the load belongs to; UIL needs none. The host sets UIL up at start ({@link #init}) with the memory and
+ * the disk cache on.
  */
 public class ImageLoadManager {
-    private static final DisplayImageOptions CACHED = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
-    private static final DisplayImageOptions ORIGINAL = new DisplayImageOptions.Builder().cacheOnDisk(true).imageScaleType(ImageScaleType.NONE).build();
+    private static final DisplayImageOptions ORIGINAL = new DisplayImageOptions.Builder().cacheInMemory(true)
+            .cacheOnDisk(true).imageScaleType(ImageScaleType.NONE_SAFE).build();
 
-    /** A picture being shown: its completion handler runs (on the main thread) once it is loaded, or failed (null). */
-    public static final class Loading extends SimpleImageLoadingListener {
+    /** Sets UIL up once, as the host does at start. */
+    public static void init(Context context) {
+        if (ImageLoader.getInstance().isInited()) return;
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+                .defaultDisplayImageOptions(options).build());
+    }
+
+
+    /** A load in progress: actions given to {@link #onCompleted} run on the main thread once it ends. */
+    public static class Request {
+        private final List<Action1<Object>> actions = new ArrayList<>();
         private boolean done;
         private Object result;
-        private Action1<Object> action;
 
-        public Loading onCompleted(Action1<Object> action) {
-            this.action = action;
+        public Request onCompleted(Action1<Object> action) {
             if (done) action.call(result);
+            else actions.add(action);
             return this;
         }
 
-        private void complete(Object result) {
-            this.done = true;
+        void finish(Object result) {
+            done = true;
             this.result = result;
-            if (action != null) action.call(result);
-        }
-
-        @Override
-        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            complete(loadedImage);
-        }
-
-        @Override
-        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            complete(null);
-        }
-
-        @Override
-        public void onLoadingCancelled(String imageUri, View view) {
-            complete(null);
+            for (Action1<Object> action : actions) action.call(result);
+            actions.clear();
         }
     }
 
-    private static Loading display(String uri, ImageView view, DisplayImageOptions options) {
-        Loading loading = new Loading();
-        ImageLoader.getInstance().displayImage(uri, view, options, loading);
-        return loading;
+    private static String uri(Object source) {
+        if (source instanceof File) return "file://" + ((File) source).getAbsolutePath();
+        String s = (String) source;
+        return s != null && s.startsWith("/") ? "file://" + s : s;
     }
 
-    public static Loading loadImage(Context context, String uri, ImageView view) {
-        return display(uri, view, CACHED);
+    private static Request load(Object source, ImageView view, DisplayImageOptions options) {
+        final Request request = new Request();
+        ImageLoader.getInstance().displayImage(uri(source), view, options, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
+                request.finish(bitmap);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View v, FailReason reason) {
+                request.finish(null);
+            }
+        });
+        return request;
     }
 
-    public static Loading loadImage(Fragment fragment, String uri, ImageView view) {
-        return display(uri, view, CACHED);
+    public static Request loadImage(Object owner, Object source, ImageView view) {
+        return load(source, view, null);
     }
 
-    /** A local picture; the loader decodes it down to the view's size, {@code thumbnail} is the size wanted relative to it. */
-    public static Loading loadImage(Context context, File file, ImageView view, float thumbnail) {
-        return display(Uri.fromFile(file).toString(), view, CACHED);
+    /** The thumbnail size (a share of the picture) is UIL's to choose: it scales to the view. */
+    public static Request loadImage(Object owner, Object source, ImageView view, float thumbnail) {
+        return loadImage(owner, source, view);
     }
 
-    /** The picture at full size, not scaled down to the view. */
-    public static Loading loadOrignImage(Fragment fragment, String uri, ImageView view) {
-        return display(uri, view, ORIGINAL);
+    /** The picture at its own size, not scaled down to the view. */
+    public static Request loadOrignImage(Object owner, String url, ImageView view) {
+        return load(url, view, ORIGINAL);
     }
 
-    /** The picture as a bitmap, loaded on an io thread and delivered on the main thread. */
-    public static Observable<Bitmap> loadBitmap(Context context, String uri) {
-        return Observable.fromCallable(() -> ImageLoader.getInstance().loadImageSync(uri, CACHED))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    /** Emits the loaded picture once, on the main thread, or an error. */
+    public static Observable<Bitmap> loadBitmap(Object owner, String url) {
+        return Observable.create(subscriber -> ImageLoader.getInstance().loadImage(uri(url), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
+                subscriber.onNext(bitmap);
+                subscriber.onCompleted();
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View v, FailReason reason) {
+                subscriber.onError(reason.getCause() != null ? reason.getCause() : new IllegalStateException(String.valueOf(reason.getType())));
+            }
+        }));
     }
 
-    /** The file holding the picture: a local one as it is, else the disk cache's copy (fetched first if missing). Blocks. */
-    public static File getCache(Context context, String uri) {
-        if (uri.startsWith("file://")) return new File(Uri.parse(uri).getPath());
-        File file = DiskCacheUtils.findInCache(uri, ImageLoader.getInstance().getDiskCache());
-        if (file == null) {
-            ImageLoader.getInstance().loadImageSync(uri, CACHED);
-            file = DiskCacheUtils.findInCache(uri, ImageLoader.getInstance().getDiskCache());
+    /** The disk-cached file of the URL, fetched into the cache first when it isn't there; null if it can't be. */
+    public static File getCache(Context context, String url) {
+        File file = DiskCacheUtils.findInCache(uri(url), ImageLoader.getInstance().getDiskCache());
+        if (file == null && ImageLoader.getInstance().loadImageSync(uri(url)) != null) {
+            file = DiskCacheUtils.findInCache(uri(url), ImageLoader.getInstance().getDiskCache());
         }
         return file;
     }

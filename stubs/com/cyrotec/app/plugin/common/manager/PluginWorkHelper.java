@@ -67,16 +67,18 @@ public class PluginWorkHelper {
         BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(intentOf(route), requestCode);
     }
 
-    /**
-     * Opens the media module's gallery on the current activity for a result ("pictures"): up to
-     * {@code limitSize} picks, videos offered or not.
-     */
+    /** The gallery picker (route {@code gallery}), for a result. */
     public static void goGallery(String limitSize, boolean hasVideo, int requestCode) {
-        Activity current = BaseYMTApp.getApp().getCurrentActivity();
-        Intent intent = new Intent().setClassName(current, "com.cyrotec.app.sdk.media.tool.activity.GalleryActivity");
-        intent.putExtra("limit_size", limitSize);
-        intent.putExtra("has_video", hasVideo);
-        current.startActivityForResult(intent, requestCode);
+        jumpForResult("gallery?limit_size=" + limitSize + "&has_video=" + hasVideo, requestCode);
+    }
+
+    /** The host's page of a post (route {@code dynamic_details}), opened at its comments or not. */
+    public static void goDynamicDetails(String dynamicId, boolean toComments) {
+        jump("dynamic_details?dynamic_id=" + Uri.encode(dynamicId) + "&to_comments=" + toComments);
+    }
+
+    public static void goDynamicDetails(String dynamicId) {
+        goDynamicDetails(dynamicId, false);
     }
 
     private static Intent intentOf(String route) {

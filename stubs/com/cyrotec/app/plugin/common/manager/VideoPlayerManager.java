@@ -3,9 +3,8 @@ package com.cyrotec.app.plugin.common.manager;
 import android.media.MediaPlayer;
 
 /**
- * Replacement for the host framework's video player helper: drives the one MediaPlayer a page hands it
- * (prepare then play, continue from a position, replay, release), and names the default video size
- * (portrait 540 x 960, the recorder's default).
+ * Replacement for the host's video player helper: holds the page's one MediaPlayer and prepares, resumes,
+ * replays and frees it. The default video size is 1920 x 1080.
  */
 public class VideoPlayerManager {
     private static final VideoPlayerManager INSTANCE = new VideoPlayerManager();
@@ -16,11 +15,11 @@ public class VideoPlayerManager {
     }
 
     public static int defaultVideoWidth() {
-        return 540;
+        return 1920;
     }
 
     public static int defaultVideoHeight() {
-        return 960;
+        return 1080;
     }
 
     public void setMediaPlayer(MediaPlayer mediaPlayer) {
@@ -33,10 +32,9 @@ public class VideoPlayerManager {
     }
 
     public void continuePlayingVideo(int position) {
-        if (mediaPlayer != null) {
-            mediaPlayer.seekTo(position);
-            mediaPlayer.start();
-        }
+        if (mediaPlayer == null) return;
+        mediaPlayer.seekTo(position);
+        mediaPlayer.start();
     }
 
     public void replayVideo() {
@@ -44,9 +42,8 @@ public class VideoPlayerManager {
     }
 
     public void releaseMediaPlayer() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
+        if (mediaPlayer == null) return;
+        mediaPlayer.release();
+        mediaPlayer = null;
     }
 }

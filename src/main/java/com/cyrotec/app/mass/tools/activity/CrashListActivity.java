@@ -56,10 +56,10 @@ public class CrashListActivity extends ToolsActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crash_list);
-        initViews();
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         String version = "";
         try {
             // If the plugin lookup throws, the title shows only the app version; if this call

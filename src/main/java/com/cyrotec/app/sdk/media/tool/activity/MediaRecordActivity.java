@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.cyrotec.app.log.trace.Trace;
 import com.cyrotec.app.log.util.LogUtil;
@@ -567,6 +567,18 @@ public class MediaRecordActivity extends YmtPluginActivity implements GestureDet
         NBSAppInstrumentation.activityStartEndIns();
     }
 
+
+    /**
+     * The camera waits for the permissions that onStart asked for (request code 1 of
+     * YmtMediaUtil.hasPermission): when all are granted, the preview starts.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = requestCode == 1 && grantResults.length > 0;
+        for (int result : grantResults) granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        if (granted && mRecorder != null) mRecorder.onStart();
+    }
 
     @Override
     protected void onPause() {
