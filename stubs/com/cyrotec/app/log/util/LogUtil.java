@@ -37,10 +37,6 @@ public class LogUtil {
         Log.e("ymt", msg);
     }
 
-    public static void b(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
     public static void log(String msg) {
         Log.d("ymt", msg);
     }

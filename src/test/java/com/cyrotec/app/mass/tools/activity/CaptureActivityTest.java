@@ -137,7 +137,8 @@ public class CaptureActivityTest {
     private static void pick(CaptureActivity activity, File picture) {
         activity.findViewById(R.id.capture_scan_photo).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.cyrotec.app.sdk.media.tool.activity.GalleryActivity", gallery.getComponent().getClassName());
+        assertEquals("com.cyrotec.app.sdk.media.tool.activity.GalleryActivity",
+                activity.getPackageManager().resolveActivity(gallery, 0).activityInfo.name);
         ArrayList<PhotoItem> pictures = new ArrayList<>();
         pictures.add(new PhotoItem(-1, picture.getPath()));
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("pictures", pictures));
