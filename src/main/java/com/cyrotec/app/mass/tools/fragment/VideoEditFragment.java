@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -28,14 +29,14 @@ import com.cyrotec.app.log.util.LogUtil;
 import com.cyrotec.app.mass.tools.R;
 import com.cyrotec.app.mass.tools.adapter.VideoEditAdapter;
 import com.cyrotec.app.mass.tools.bean.VideoEditInfo;
-import com.cyrotec.app.mass.tools.util.ExtractFrameWorkThread;
 import com.cyrotec.app.mass.tools.util.ExtractVideoInfoUtil;
 import com.cyrotec.app.mass.tools.util.PictureUtils;
+import com.cyrotec.app.mass.tools.util.VideoExtractFrameAsyncUtils;
 import com.cyrotec.app.mass.tools.view.EditSpacingItemDecoration;
-import com.cyrotec.app.mass.tools.view.RangeSeekBar;
-import com.cyrotec.app.mass.tools.view.YmtVideoView;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
+import com.cyrotec.app.sdk.media.tool.editor.view.RangeSeekBar;
+import com.cyrotec.app.sdk.media.tool.view.YmtVideoView;
 import com.cyrotec.app.stat.annotation.PageName;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.DisplayUtil;
@@ -87,7 +88,7 @@ public class VideoEditFragment extends YmtPluginFragment {
     private String videoPath;
     private long videoDuration;//视频的总时长
 
-    private ExtractFrameWorkThread frameThread; //预览图抽取线程
+    private VideoExtractFrameAsyncUtils frameThread; //预览图抽取线程
 
     private String cacheDir;//预览图抽取时候的目录
 
@@ -233,10 +234,11 @@ public class VideoEditFragment extends YmtPluginFragment {
         //计算出每px代表的毫秒数
         msPerPixel =videoTimeMs * 1.0f / needWidth * 1.0f;
 
-        cacheDir= PictureUtils.getThumbnailDir(context);
+        cacheDir= PictureUtils.getVideoCacheDir(context);
         //获取预览图抽取线程，并开始
-        frameThread = new ExtractFrameWorkThread(picWidth,getResources().getDimensionPixelSize(R.dimen.px_104), mainHandler, filepath,cacheDir, 0L, videoTimeMs,  mThumbsTotalCount);
-        frameThread.start();
+        frameThread = new VideoExtractFrameAsyncUtils(picWidth,getResources().getDimensionPixelSize(R.dimen.px_104), mainHandler);
+        final VideoExtractFrameAsyncUtils extractor = frameThread;
+        new Thread(() -> extractor.extractFrames(filepath, cacheDir, 0L, videoTimeMs, mThumbsTotalCount)).start();
         //默认左右值
         leftProgress=0;
         rightProgress=videoTotalDurationMs;
@@ -596,7 +598,7 @@ public class VideoEditFragment extends YmtPluginFragment {
         }
 
         if (frameThread != null) {
-            frameThread.stopExtract();
+            frameThread.stop();
             frameThread = null;
         }
 
@@ -608,9 +610,9 @@ public class VideoEditFragment extends YmtPluginFragment {
             handler = null;
         }
 
-        // Deletes the whole thumbnail directory from PictureUtils.getThumbnailDir.
+        // Deletes the whole thumbnail directory from PictureUtils.getVideoCacheDir.
         if (!TextUtils.isEmpty(cacheDir)) {
-            PictureUtils.deleteFile(new File(cacheDir));
+            PictureUtils.deleteRecursively(new File(cacheDir));
         }
     }
 
