@@ -44,7 +44,7 @@ public class BaseYMTApp extends Application {
         super.onCreate();
         MMKV.initialize(this);
         ImageLoadManager.init(this);
-        registerActivityLifecycleCallbacks(ActivityUtil.getInstance());
+        ActivityUtil.register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 currentActivity = activity;

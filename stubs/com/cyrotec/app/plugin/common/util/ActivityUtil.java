@@ -10,11 +10,17 @@ import java.util.List;
 
 /** Stand-in for the host framework's page stack: the app's live screens, oldest first (the app registers it). */
 public class ActivityUtil implements Application.ActivityLifecycleCallbacks {
-    private static final ActivityUtil INSTANCE = new ActivityUtil();
+    private static ActivityUtil instance = new ActivityUtil();
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
 
     public static ActivityUtil getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    /** The app keeps its page stack from its start. */
+    public static void register(Application app) {
+        instance = new ActivityUtil();
+        app.registerActivityLifecycleCallbacks(instance);
     }
 
     public List<WeakReference<Activity>> getActivityList() {

@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 public class MediaDevice {
     /** A file of the given size that the media shadows take for a video of ms length (and every source for one that long). */
     public static File video(File file, int ms) throws Exception {
-        stopMatrixClock();
         Files.write(file.toPath(), new byte[4096]);
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
@@ -37,18 +36,6 @@ public class MediaDevice {
             ReflectionHelpers.setField(shadow, "videoHeight", 720);
         });
         return file;
-    }
-
-    /**
-     * Matrix's tracer, once a traced method has run (in an earlier test), keeps a thread calling
-     * SystemClock.sleep(5) in a loop, which moves Robolectric's shared fake clock on and on: it is paused here
-     * (its flag), so the media shadows' clock moves only as a test idles it.
-     */
-    private static void stopMatrixClock() throws Exception {
-        java.lang.reflect.Field pause = Class.forName("com.tencent.matrix.trace.core.AppMethodBeat").getDeclaredField("isPauseUpdateTime");
-        pause.setAccessible(true);
-        pause.setBoolean(null, true);
-        Thread.sleep(20);
     }
 
     /** The page that the route opens, as the manifest resolves it, started with the route's extras. */
