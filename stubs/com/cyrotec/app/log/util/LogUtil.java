@@ -4,12 +4,14 @@ import android.util.Log;
 
 /** Stand-in for the maker's log library: writes to android.util.Log. */
 public class LogUtil {
+    private static final String TAG = "LogUtil";
+
     public static void f(String tag, String msg) {
         Log.i(tag, msg);
     }
 
     public static void b(String msg) {
-        Log.d("LogUtil", msg);
+        Log.d(TAG, msg);
     }
 
     public static void info(String tag, String msg) {
@@ -26,23 +28,23 @@ public class LogUtil {
     }
 
     public static void debug(String msg) {
-        Log.d("ymt", msg);
+        Log.d(TAG, msg);
     }
 
     public static void info(String msg) {
-        Log.i("ymt", msg);
+        Log.i(TAG, msg);
     }
 
     public static void e(String msg) {
-        Log.e("ymt", msg);
+        Log.e(TAG, msg);
     }
 
     public static void log(String msg) {
-        Log.d("ymt", msg);
+        Log.d(TAG, msg);
     }
 
     public static void print(String msg) {
-        Log.d("ymt", msg);
+        Log.d(TAG, msg);
     }
 
     public static void d(String tag, String msg) {
@@ -50,7 +52,7 @@ public class LogUtil {
     }
 
     public static void d(String msg) {
-        Log.d("LogUtil", msg);
+        Log.d(TAG, msg);
     }
 
     public static void debug(String tag, String msg) {
@@ -58,10 +60,10 @@ public class LogUtil {
     }
 
     public static void verbose(String msg) {
-        Log.v("LogUtil", msg);
+        Log.v(TAG, msg);
     }
 
     public static void warn(String msg) {
-        Log.w("LogUtil", msg);
+        Log.w(TAG, msg);
     }
 }
