@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Stand-in for the host framework's photo pick helper: turns a pick page's result ({@code pictures}, and a
- * recorded {@code videoFilePath} with its {@code videoPreviewFilePath}) into the files to upload; pictures are
+ * recorded {@code videoFilePath} with its {@code videoPreviewFilePath}, when that file is there) into the files to upload; pictures are
  * compressed to JPEG first, the higher the level (0 to 10) the smaller.
  */
 public class TakePhotoManager {
@@ -44,7 +44,7 @@ public class TakePhotoManager {
                 }
             }
         }
-        if (video != null) list.add(video(video, data.getStringExtra("videoPreviewFilePath")));
+        if (video != null && new File(video).isFile()) list.add(video(video, data.getStringExtra("videoPreviewFilePath")));
         return list;
     }
 

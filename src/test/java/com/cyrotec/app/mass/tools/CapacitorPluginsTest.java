@@ -12,16 +12,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import com.cyrotec.app.dynamicload.entity.PluginPackage;
 import com.cyrotec.app.internet.Backend;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.tools.activity.CapacitorActivity;
 import com.cyrotec.app.plugin.common.entity.PhotoItem;
 import com.cyrotec.app.plugin.common.iflytek.IFLYTekRecognizerUtil;
 import com.cyrotec.app.plugin.common.util.ActivityUtil;
+import com.getcapacitor.Bridge;
 import com.getcapacitor.MessageHandler;
+import com.getcapacitor.manager.ResourceUpdateManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,9 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The Capacitor container and its plug-ins, called as the page's script calls them (through androidBridge). */
@@ -135,6 +144,25 @@ public class CapacitorPluginsTest {
         assertNotNull(page.getBridge().getPlugin("IFLy"));
         assertEquals("Ymt", page.getBridge().getPluginWithRequestCode(9877).getId());
         assertEquals(0, data(call("Ymt", "getCurrentPages", "{}")).getInt("status"));
+
+        // after the package-loaded call the pages are updated to version 2; a container opened then serves them
+        Field instance = ResourceUpdateManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        new PluginActionRouter().onPackageLoaded(new PluginPackage());
+        until(() -> ResourceUpdateManager.getInstance().getResDir(ResourceUpdateManager.PAGES_KEY).contains("res_dir_1"));
+        Bridge bridge = Robolectric.buildActivity(CapacitorActivity.class).setup().get().getBridge();
+        assertEquals("http://localhost", shadowOf(bridge.getWebView()).getLastLoadedUrl());
+        WebResourceRequest index = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://localhost/"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        String html = new String(bridge.getLocalServer().shouldInterceptRequest(index).getData().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Offline pages, version 2") && html.contains("window.Capacitor"));
     }
 
     @Test
@@ -245,7 +273,9 @@ public class CapacitorPluginsTest {
         videoItem.setAlbumType(1);
         videoItem.setPic_local_path(video.getPath().replace(".mp4", ".jpg"));
         ArrayList<PhotoItem> pictures = new ArrayList<>(List.of(pictureItem, videoItem));
-        shadowOf(page).receiveResult(pick.intent, 9876, new Intent().putExtra("pictures", pictures));
+        // the pick page always sends the recorder's video path, here unused: no such file
+        shadowOf(page).receiveResult(pick.intent, 9876, new Intent().putExtra("pictures", pictures)
+                .putExtra("videoFilePath", new File(tmp.getRoot(), "unused.mp4").getPath()));
 
         List<JSONObject> answers = answers(id, 2);
         JSONObject progress = answers.get(0).getJSONObject("data");
@@ -256,6 +286,7 @@ public class CapacitorPluginsTest {
         assertTrue(pictureUrl, pictureUrl.matches("http://img\\.media\\.example/[0-9a-f]{32}\\.jpg"));
         JSONObject complete = answers.get(1).getJSONObject("data");
         assertEquals("complete", complete.getString("status"));
+        assertEquals(2, new JSONArray(complete.getString("result")).length());
         JSONObject uploadedVideo = new JSONArray(complete.getString("result")).getJSONObject(1);
         String name = uploadedVideo.getString("v_url").replace("http://video.media.example/", "");
         assertTrue(new File(Backend.uploadDir(), "media/" + name).isFile());

@@ -30,9 +30,9 @@ import com.cyrotec.app.mass.tools.activity.BigPicActivity;
 import com.cyrotec.app.mass.tools.activity.MediaPreviewActivity;
 import com.cyrotec.app.mass.tools.activity.PicturePreviewActivity;
 import com.cyrotec.app.mass.tools.activity.WXBigPicActivity;
-import com.cyrotec.app.mass.tools.apiEntity.MediaSelector;
 import com.cyrotec.app.plugin.common.entity.PhotoItem;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.sdk.media.tool.entity.MediaSelector;
 import com.cyrotec.app.lib.view.JCVideoPlayerStandard;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 
 import com.getcapacitor.BridgeActivity;
 import com.getcapacitor.Plugin;
+import com.getcapacitor.ServerPath;
+import com.getcapacitor.manager.ResourceUpdateManager;
 import com.getcapacitor.plugin.IFLy;
 import com.getcapacitor.plugin.Ymt;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -28,6 +30,9 @@ public class CapacitorActivity extends BridgeActivity {
         // super.onCreate must run first. The init call after it registers the plug-in's own plugin classes.
         super.onCreate(savedInstanceState);
 
+        // The bridge serves the offline pages of the version in use.
+        bridgeBuilder.setServerPath(new ServerPath(ServerPath.PathType.BASE_PATH,
+                ResourceUpdateManager.getInstance().getResDir(ResourceUpdateManager.PAGES_KEY)));
         // Initializes the Bridge
         this.init(savedInstanceState, new ArrayList<Class<? extends Plugin>>() {{
             add(Ymt.class);

@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyrotec.app.mass.tools.activity.PicturePreviewActivity;
 import com.cyrotec.app.plugin.common.entity.PhotoItem;
 import com.cyrotec.app.sdk.media.tool.activity.GalleryActivity;
 import com.cyrotec.app.sdk.media.tool.bean.PhotoAlbum;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,10 +134,19 @@ public class GalleryTest {
         TextView send = activity.findViewById(R.id.tv_send);
         assertEquals("确定 2", send.getText().toString());
 
-        send.performClick();
+        // the preview shows both picks; one unticked there, confirming returns the other
+        activity.findViewById(R.id.btn_preview).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<PicturePreviewActivity> opened = Robolectric.buildActivity(PicturePreviewActivity.class, preview.intent).setup();
+        PicturePreviewActivity page = opened.get();
+        assertEquals("1/2", ((TextView) page.findViewById(com.cyrotec.app.mass.tools.R.id.tv_title)).getText().toString());
+        ((CheckBox) page.findViewById(com.cyrotec.app.mass.tools.R.id.cb_checked)).setChecked(false);
+        page.findViewById(com.cyrotec.app.mass.tools.R.id.tv_send).performClick();
+        opened.pause().stop().destroy();
+        shadowOf(activity).receiveResult(preview.intent, shadowOf(page).getResultCode(), null);
         List<PhotoItem> picked = confirmed(activity);
-        assertEquals(pictures[1], picked.get(0).getPath());
-        assertEquals(pictures[2], picked.get(1).getPath());
+        assertEquals(1, picked.size());
+        assertEquals(pictures[2], picked.get(0).getPath());
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("keep_original", true));
     }
 
@@ -182,11 +194,15 @@ public class GalleryTest {
         assertEquals(older, confirmed(activity).get(0).getPath());
     }
 
-    /** Another album starts with nothing picked, though it shows the same items. */
+    /** A video under the shortest length isn't picked; another album starts with nothing picked, though it shows the same items. */
     @Test
     public void switchingAlbumsDropsThePicks() throws Exception {
-        GalleryActivity activity = open(extras("9"));
+        GalleryActivity activity = open(extras("9").putExtra("min_record_time", "6"));
         GridView grid = grid(activity);
+        tap(grid, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂不支持6.0秒以下小视频发布", ShadowToast.getTextOfLatestToast());
+        assertEquals("", number(grid, 0));
         tap(grid, 3);
         ListView albumList = activity.findViewById(R.id.album_gridview);
         for (int i = 0; i < albumList.getCount(); i++) {

@@ -90,6 +90,14 @@ public class VideoDraftTest {
         settle();
         TextView delete = activity.findViewById(R.id.tv_del);
         assertEquals(View.VISIBLE, delete.getVisibility());
+        // a pick left behind by leaving select mode is gone when it is entered again
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_select).performClick();
+        assertEquals("删除(1)", delete.getText().toString());
+        action.performClick();
+        settle();
+        action.performClick();
+        settle();
+        assertEquals("删除", delete.getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_select).performClick();
         settle();
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_select).performClick();

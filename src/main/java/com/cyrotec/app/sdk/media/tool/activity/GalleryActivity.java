@@ -40,6 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.log.util.LogUtil;
+import com.cyrotec.app.mass.tools.activity.PicturePreviewActivity;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.plugin.common.YmtPluginPrefrences;
 import com.cyrotec.app.plugin.common.entity.PhotoItem;
@@ -200,6 +201,12 @@ public class GalleryActivity extends YmtPluginActivity implements
             }
         });
         btn_preview = (Button) findViewById(R.id.btn_preview);
+        btn_preview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(PicturePreviewActivity.getIntent2Me(GalleryActivity.this, String.valueOf(limit_size)), REQUEST_CODE_PREVIEW);
+            }
+        });
         gv = (GridView) findViewById(R.id.photo_gridview);
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -793,7 +800,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                     // The minimum-length check blocks only items of album type 1. Pictures are
                     // never rejected here.
                     if (duration < min_record_time && aibum.getBitList().get(position).getAlbumType() == 1) {
-                        ToastUtil.show("暂不支持" + new DecimalFormat("#0.0").format(min_record_time / 1000f) + "秒以下小视频发布");
+                        ToastUtil.show("暂不支持" + new DecimalFormat("#0.0").format(min_record_time) + "秒以下小视频发布");
                         return;
                     }
                     // The limit is checked only when adding. Deselecting always works, even at the

@@ -155,11 +155,13 @@ public class VideoDraftActivity extends YmtPluginActivity {
     }
 
     /**
-     * Enters select mode. The title button becomes the cancel action and its listener is swapped
-     * to hideEdit. str is the event payload.
+     * Enters select mode with nothing selected. The title button becomes the cancel action and its
+     * listener is swapped to hideEdit. str is the event payload.
      */
     public void showEdit(String str) {
         tb.setButtonText("取消");
+        ids = new ArrayList<>();
+        tv_del.setText("删除");
         tb.getActionButton().setVisibility(View.VISIBLE);
         tv_del.setVisibility(View.VISIBLE);
         waterFullAdapter.setEdit(true);
