@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Stand-in for the host framework's photo pick helper: turns a pick page's result ({@code pictures}, and a
- * recorded {@code videoFilePath} with its {@code videoPreviewFilePath}, when that file is there) into the files to upload; pictures are
- * compressed to JPEG first, the higher the level (0 to 10) the smaller.
+ * recorded {@code videoFilePath} with its {@code videoPreviewFilePath}, when that file is there) into the files
+ * to upload; pictures are compressed to JPEG first, the higher the level (0 to 10) the smaller.
  */
 public class TakePhotoManager {
     private static final TakePhotoManager INSTANCE = new TakePhotoManager();

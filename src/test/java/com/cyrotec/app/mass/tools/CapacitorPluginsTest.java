@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -146,9 +145,7 @@ public class CapacitorPluginsTest {
         assertEquals(0, data(call("Ymt", "getCurrentPages", "{}")).getInt("status"));
 
         // after the package-loaded call the pages are updated to version 2; a container opened then serves them
-        Field instance = ResourceUpdateManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        OfflinePagesTest.forgetManager();
         new PluginActionRouter().onPackageLoaded(new PluginPackage());
         until(() -> ResourceUpdateManager.getInstance().getResDir(ResourceUpdateManager.PAGES_KEY).contains("res_dir_1"));
         Bridge bridge = Robolectric.buildActivity(CapacitorActivity.class).setup().get().getBridge();

@@ -36,6 +36,11 @@ public class OfflinePagesTest {
 
     @Before
     public void freshManager() throws Exception {
+        forgetManager();
+    }
+
+    /** The next getInstance makes a new manager, on the running test's app. */
+    static void forgetManager() throws Exception {
         Field instance = ResourceUpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
