@@ -204,6 +204,10 @@ public class PictureViewersTest {
         assertFalse("cached: nothing to load", shown(a.findViewById(R.id.tv_origin_pic)));
         a = open(BigPicActivity.class, new Intent().putExtra("bigPics", json.replace("1536", "0")));
         assertFalse("no size: nothing to offer", shown(a.findViewById(R.id.tv_origin_pic)));
+        a = open(BigPicActivity.class, new Intent().putExtra("bigPics", json.replace(original, "file:///nowhere/big.png")));
+        click(a.findViewById(R.id.tv_origin_pic));
+        idleUntil(() -> "原图下载失败".equals(toast()));
+        assertTrue("nothing loaded: still offered", shown(a.findViewById(R.id.tv_origin_pic)));
     }
 
     private static String bigPics(String image, String video) {

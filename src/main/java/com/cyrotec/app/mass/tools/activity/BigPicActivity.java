@@ -255,11 +255,17 @@ public class BigPicActivity extends YmtPluginActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {
                             ThreadMonitor.preRunAction("com/cyrotec/app/mass/tools/activity/BigPicActivity$3$$Lambda$2", "rx");
+                            if (bitmap == null) {
+                                ToastUtil.a("原图下载失败");
+                                return;
+                            }
                             ToastUtil.a("原图下载成功");
                             // Rebinding the pages lets them pick up the downloaded original; the
                             // button is then hidden.
                             pagerAdapter.notifyDataSetChanged();
                             originPicButton.setVisibility(View.GONE);
+                        }, throwable -> {
+                            ToastUtil.a("原图下载失败");
                         });
                 NBSActionInstrumentation.onClickEventExit();
             }
