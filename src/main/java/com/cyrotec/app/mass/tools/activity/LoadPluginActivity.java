@@ -120,7 +120,7 @@ public class LoadPluginActivity extends ToolsActivity {
     private void processUpdateResponse(UpdateAPI.LazyPluginUpdateResponse dataResponse) {
 
         // Nothing is emitted if the map is null or empty, no key equals packageName, or the MD5
-        // differs. In those cases neither callback below runs.
+        // differs. In those cases first() signals an error, so the error callback below runs.
         Observable.just(dataResponse.getPackages())
                 .filter(map -> (map != null && map.size() > 0))
                 .subscribeOn(Schedulers.io())
@@ -128,6 +128,7 @@ public class LoadPluginActivity extends ToolsActivity {
                 .filter((entry) -> (matchesPackageName(entry)))
                 .flatMap(this::downloadPlugin)
                 .filter(this::checkPluginMd5)
+                .first()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((plugin) -> {
                     ThreadMonitor.preRunAction("com/cyrotec/app/mass/tools/activity/LoadPluginActivity$$Lambda$6", "rx");

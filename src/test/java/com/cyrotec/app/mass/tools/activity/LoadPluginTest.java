@@ -1,7 +1,6 @@
 package com.cyrotec.app.mass.tools.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,9 +102,12 @@ public class LoadPluginTest {
     }
 
     @Test
-    public void noMatchingPluginLeavesThePageWaiting() throws Exception {
+    public void noMatchingPluginEndsThePageCancelled() throws Exception {
+        ShadowToast.reset();
         LoadPluginActivity page = load("com.cyrotec.app.mass.other");
-        assertFalse(page.isFinishing());
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(loaded.isEmpty());
     }
 }
