@@ -367,9 +367,15 @@ public class MediaPreviewActivity extends YmtPluginActivity {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(bitmap -> {
                                     ThreadMonitor.preRunAction("com/cyrotec/app/mass/tools/activity/MediaPreviewActivity$6$$Lambda$2", "rx");
+                                    if (bitmap == null) {
+                                        ToastUtil.show("原图下载失败");
+                                        return;
+                                    }
                                     ToastUtil.show("原图下载成功");
                                     pagerAdapter.notifyDataSetChanged();
                                     originPicView.setVisibility(View.GONE);
+                                }, throwable -> {
+                                    ToastUtil.show("原图下载失败");
                                 });
                         NBSActionInstrumentation.onClickEventExit();
                     }
