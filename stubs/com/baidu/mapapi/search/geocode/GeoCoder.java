@@ -44,6 +44,11 @@ public class GeoCoder {
         return true;
     }
 
+    /** Drops the listener, so a destroyed page is no longer held or answered. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** The places of the table near the point, nearest first. */
     public static ReverseGeoCodeResult reverse(LatLng at) {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();

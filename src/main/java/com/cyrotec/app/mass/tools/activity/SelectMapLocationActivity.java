@@ -551,6 +551,9 @@ public class SelectMapLocationActivity extends ToolsActivity {
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         // Ends the event subscription so selectedPoi() is not called on a destroyed activity.
         eventUnBinder.unbind();
         super.onDestroy();
