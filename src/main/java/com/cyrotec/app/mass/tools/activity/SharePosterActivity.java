@@ -324,10 +324,10 @@ public class SharePosterActivity extends YmtPluginActivity implements SharePoste
             channel = template.channel;
             demoView.setCurrentItem(position);
         }
-        // Only the last entry switches the button to saving. With the QR entry appended, that
-        // entry is the last one. Example: with 3 server templates plus QR, positions 0 to 2 share
+        // Only the last entry switches the button to saving, and only when the QR entry was
+        // appended as that last one. Example: with 3 server templates plus QR, positions 0 to 2 share
         // and position 3 saves.
-        if (position < templates.size() - 1) {
+        if (position < templates.size() - 1 || supplyShareInfo == null || supplyShareInfo.mini_code == null) {
             shareButton.setText("去分享");
             shareButton.setTag("share");
         } else {
