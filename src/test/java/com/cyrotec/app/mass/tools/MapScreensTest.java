@@ -156,7 +156,7 @@ public class MapScreensTest {
         click(a.findViewById(R.id.iv_to_location_app));
         Uri qq = shadowOf(a).getNextStartedActivity().getData();
         assertEquals("qqmap", qq.getScheme());
-        assertTrue(qq.toString(), qq.toString().contains("coord:31.24,121.49;title:地理位置;addr:外滩"));
+        assertEquals("coord:31.24,121.49;title:地理位置;addr:外滩", qq.getQueryParameter("marker"));
 
         install("com.baidu.BaiduMap");
         click(a.findViewById(R.id.iv_to_location_app));

@@ -255,7 +255,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
         if (ApkUtils.isAppInstalled(this, "com.autonavi.minimap")) {
             try {
                 //高德导航
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://viewMap?sourceApplication=com.cyrotec.app.mass&" + "poiname=" + address + "&lat=" + latitude + "&lon=" + longitude + "&dev=0"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://viewMap?sourceApplication=com.cyrotec.app.mass&" + "poiname=" + Uri.encode(address) + "&lat=" + latitude + "&lon=" + longitude + "&dev=0"));
                 intent.setPackage("com.autonavi.minimap");
                 startActivity(intent);
             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
             try {
                 // Intent.getIntent parses an intent: URI, taking the scheme and target package
                 // from the #Intent fragment.
-                Intent intent = Intent.getIntent("intent://map/marker?coord_type=gcj02&location=" + latitude + "," + longitude + "&title=地理位置&content=" + address + "&src=com.cyrotec.app.mass#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                Intent intent = Intent.getIntent("intent://map/marker?coord_type=gcj02&location=" + latitude + "," + longitude + "&title=地理位置&content=" + Uri.encode(address) + "&src=com.cyrotec.app.mass#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent);
             } catch (Exception e) {
                 LocalLog.log(e, "com/ymt360/app/mass/tools/activity/ShowLocationMapActivity");
@@ -276,7 +276,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
             //腾讯地图
         } else if (ApkUtils.isAppInstalled(this, "com.tencent.map")) {
             try {
-                String url = "qqmap://map/marker?coord_type=2&marker=coord:" + latitude + "," + longitude + ";title:地理位置;addr:" + address;
+                String url = "qqmap://map/marker?coord_type=2&marker=coord:" + latitude + "," + longitude + ";title:地理位置;addr:" + Uri.encode(address);
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 LocalLog.log(e, "com/ymt360/app/mass/tools/activity/ShowLocationMapActivity");
