@@ -272,6 +272,10 @@ public class WXBigPicActivity extends YmtPluginActivity {
                                 @Override
                                 public void call(Bitmap bitmap) {
                                     ThreadMonitor.preRunAction("com/cyrotec/app/mass/tools/activity/WXBigPicActivity$5$$Lambda$2", "rx");
+                                    if (bitmap == null) {
+                                        ToastUtil.show("原图下载失败");
+                                        return;
+                                    }
                                     ToastUtil.show("原图下载成功");
                                     pagerAdapter.notifyDataSetChanged();
                                     originPicView.setVisibility(View.GONE);
