@@ -220,7 +220,9 @@ public class WebViewActivity extends YmtPluginActivity implements View.OnClickLi
 
         url = getIntent().getStringExtra(urlExtra);
         try {
-            url = URLDecoder.decode(url);
+            if (PluginWorkHelper.isOuterWebView(url) == 0 && !TextUtils.isEmpty(url)) {
+                url = URLDecoder.decode(url);
+            }
         } catch (Exception e) {
             LocalLog.log(e, "com/ymt360/app/mass/tools/activity/WebViewActivity");
         }
