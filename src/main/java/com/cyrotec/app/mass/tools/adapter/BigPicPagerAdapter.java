@@ -164,11 +164,10 @@ public class BigPicPagerAdapter extends PagerAdapter {
         }
 
         // The outgoing position is saved before currentPosition is overwritten. The first call
-        // sees -1 and resets nothing. A repeat call for the same position resets that page's own
-        // view.
+        // sees -1 and resets nothing. A repeat call for the same position resets nothing either.
         previousPosition = currentPosition;
         currentPosition = position;
-        if (previousPosition != -1) {
+        if (previousPosition != -1 && previousPosition != currentPosition) {
             zoomImageViews.get(previousPosition).resetView();
         }
     }
