@@ -160,10 +160,10 @@ public class WXBigPicPagerAdapter extends PagerAdapter {
         }
 
         // The outgoing position is saved before currentPosition is overwritten. The first call
-        // sees -1 and resets nothing. A repeat call for the same position resets that page.
+        // sees -1 and resets nothing. A repeat call for the same position resets nothing.
         previousPosition = currentPosition;
         currentPosition = position;
-        if (previousPosition != -1) {
+        if (previousPosition != -1 && previousPosition != position) {
             zoomImageViews.get(previousPosition).resetView();
         }
     }
