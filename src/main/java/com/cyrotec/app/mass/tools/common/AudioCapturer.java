@@ -35,6 +35,8 @@ public class AudioCapturer {
 	private boolean capturing = false;
 
 	private Future<?> captureFuture;
+
+	private volatile AudioCaptureRunnable captureRunnable;
 	/**
 	 * 是否正在采集音频
 	 * 
@@ -103,10 +105,10 @@ public class AudioCapturer {
 		audioRecord.startRecording();
 		// Reset before the task is submitted. Otherwise, after an earlier stop, the new task would
 		// exit at once.
+		captureRunnable = new AudioCaptureRunnable("AudioCapturer-AudioCaptureRunnable");
 		stopRequested = false;
 		// 开启音频采集线程
-		captureFuture= YMTExecutors.getTaskExecutor().submit(new AudioCaptureRunnable(
-				"AudioCapturer-AudioCaptureRunnable"));
+		captureFuture= YMTExecutors.getTaskExecutor().submit(captureRunnable);
 		capturing = true;
 		LogUtil.log( "Start audio capture success !");
 		return true;
@@ -139,28 +141,40 @@ public class AudioCapturer {
 		if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 			audioRecord.stop();
 		}
-		audioRecord.release();
+		synchronized (audioRecord) {
+			audioRecord.release();
+		}
 		capturing = false;
 		listener = null;
 		LogUtil.log( "Stop audio capture success !");
 	}
 
 	private class AudioCaptureRunnable extends YmtTask {
+		private final AudioRecord record = audioRecord;
+
 		public AudioCaptureRunnable(String taskName) {
 			super(taskName);
 		}
 
 		@Override
 		protected void runTask() {
-			while (!stopRequested) {
+			while (!stopRequested && captureRunnable == this) {
 				// A new array for every read, so a listener can keep a frame without it being
 				// overwritten.
 				byte[] buffer = new byte[bufferSize];
-				int readSize = audioRecord.read(buffer, 0, bufferSize);
+				int readSize;
+				synchronized (record) {
+					if (stopRequested || captureRunnable != this) {
+						break;
+					}
+					readSize = record.read(buffer, 0, buffer.length);
+				}
 				if (readSize == AudioRecord.ERROR_INVALID_OPERATION) {
 					Log.e(TAG, "Error ERROR_INVALID_OPERATION");
+					break;
 				} else if (readSize == AudioRecord.ERROR_BAD_VALUE) {
 					Log.e(TAG, "Error ERROR_BAD_VALUE");
+					break;
 				} else {
 					if (listener != null) {
 						listener.onAudioFrame(buffer);
