@@ -109,6 +109,11 @@ public class PhotoAlbumFragmentV1 extends YmtPluginFragment {
                 });
             }
             //播放视频
+            if (player != null) {
+                player.pause();
+                playerContainer.removeView(player);
+                player.onDestroy();
+            }
             player = AbstractPlayer.VideoPlayerFactor.createPlayer(getContext());
             player.setVisibility(View.VISIBLE);
             player.setPreSrc(PicUtil.PicUrl4Scale(videoEntity.getPre_url(), -1, -1));
