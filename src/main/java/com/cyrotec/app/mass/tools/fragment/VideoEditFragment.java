@@ -363,6 +363,9 @@ public class VideoEditFragment extends YmtPluginFragment {
             //初始状态
             if (scrollX == 0) {
                 scrollTimeOffset = 0;
+                leftProgress = rangeSeekBar.getSelectedMinValue();
+                rightProgress = rangeSeekBar.getSelectedMaxValue();
+                videoView.seekTo((int) leftProgress);
             } else {
                 if (videoView != null && videoView.isPlaying()) {
                     pausePlayback();
