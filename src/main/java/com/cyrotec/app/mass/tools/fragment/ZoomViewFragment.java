@@ -283,7 +283,9 @@ public class ZoomViewFragment extends YmtPluginFragment {
         if (targetView == null) {
             return;
         }
-        state = STATE_DRAGGING;
+        if (state != STATE_SETTLING) {
+            state = STATE_DRAGGING;
+        }
         float translateX = x - downX;
         float translateY = y - downY;
 
@@ -527,6 +529,9 @@ public class ZoomViewFragment extends YmtPluginFragment {
             public void run() {
                 if (targetView != null) {
                     targetView.setAlpha(0);
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 getActivity().finish();
                 getActivity().overridePendingTransition(com.cyrotec.app.R.anim.activity_transition_empty, com.cyrotec.app.R.anim.activity_transition_empty);
