@@ -25,6 +25,7 @@ import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Ties camera, on-screen preview and MP4 recording to one VideoSurfaceProcessor. The width and
@@ -243,15 +244,19 @@ public class YmtMediaRecorder {
 						icon1 = MatrixUtils.a(bitmap,90);
 					}
 					icon1.compress(Bitmap.CompressFormat.JPEG,85,fos);
+					fos.close();
 					icon1.recycle();
 					// Android's Camera stops preview after takePicture, so preview is restarted
 					// before reporting.
 					camera.stopPreview();
 					camera.startPreview();
 					pictureCallback.onSaved(path);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					LocalLog.log(e,"com/cyrotec/app/mass/tools/recorder/av/YmtMediaRecorder$3");
 					e.printStackTrace();
+					camera.stopPreview();
+					camera.startPreview();
+					pictureCallback.onError("save picture failed");
 				}
 			}
 		});
