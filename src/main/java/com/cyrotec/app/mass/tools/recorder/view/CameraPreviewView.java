@@ -197,11 +197,10 @@ public class CameraPreviewView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         listeners.clear();
-        listeners = null;
     }
 
     public void removeAllListner() {
-        // The list is null after the view is detached from the window, so it is checked here.
+        // The list is emptied when the view is detached from the window.
         if (listeners != null)
             listeners.clear();
     }
