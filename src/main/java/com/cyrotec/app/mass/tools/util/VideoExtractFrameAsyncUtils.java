@@ -104,7 +104,8 @@ public class VideoExtractFrameAsyncUtils {
 
     /**
      * Scales by width only, keeping the aspect ratio: 1920x1080 to width 120 gives a scale of
-     * 0.0625 and about 120x67. The source bitmap is recycled and must not be reused by callers.
+     * 0.0625 and about 120x67. The source bitmap is recycled unless it is itself returned, and
+     * must not be reused by callers.
      */
     private Bitmap scaleBitmap(Bitmap originBitmap ) {
         Bitmap scaledBitmap = originBitmap;
@@ -120,7 +121,7 @@ public class VideoExtractFrameAsyncUtils {
         matrix.postScale(scale, scale);
 
         scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, w, h, matrix, true);
-        if (!originBitmap.isRecycled()) {
+        if (scaledBitmap != originBitmap && !originBitmap.isRecycled()) {
             originBitmap.recycle();
         }
         return scaledBitmap;
