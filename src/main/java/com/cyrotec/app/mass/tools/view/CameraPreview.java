@@ -80,10 +80,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 }
             }
         }
-        // If setParameters rejects the combination, the exception skips startPreview here and is
-        // only logged.
+        // If setParameters rejects the combination, the exception is only logged and the preview
+        // restarts with the previous settings.
         try {
+            camera.stopPreview();
             camera.setParameters(parameters);
+        } catch (Exception e) {
+            LocalLog.log(e, "com/ymt360/app/mass/tools/view/CameraPreview");
+        }
+        try {
             camera.startPreview();
         } catch (Exception e) {
             LocalLog.log(e, "com/ymt360/app/mass/tools/view/CameraPreview");
