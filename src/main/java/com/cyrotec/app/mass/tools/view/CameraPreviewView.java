@@ -455,7 +455,6 @@ public class CameraPreviewView extends FrameLayout {
         super.onDetachedFromWindow();
         // Drops all listeners on detach so the view no longer holds them.
         listeners.clear();
-        listeners = null;
     }
 	
 }
