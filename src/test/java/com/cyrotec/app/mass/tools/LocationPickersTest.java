@@ -103,6 +103,17 @@ public class LocationPickersTest {
         assertEquals(16, entity.getProvince_id());
         assertEquals(1601, entity.getCity_id());
         assertEquals(160101, entity.getCounty_id());
+
+        open(ChooseLocationActivity.getIntent2Me(null));
+        pick(4, "山东");
+        pick(1, "济南");
+        idleUntil(() -> row(1).equals("历下区"));
+        click(activity.findViewById(R.id.tv_province));
+        pick(3, "河北");
+        pick(0, "全部");
+        assertPicked(5, "河北");
+        entity = (LocationEntity) shadowOf(activity).getResultIntent().getSerializableExtra("result_extra_location");
+        assertEquals(0, entity.getCity_id());
     }
 
     @Test

@@ -265,7 +265,8 @@ public class ChooseLocationView extends LinearLayout implements
 						case PROVINCE_LEVEL:
 							// The "all provinces" entry reports id 0 rather than a province id.
 							if(items.get(position).get("name") != null && items.get(position).get("name").id == -1 && items.get(position).get("name").name != null) {//‘全部省’
-								selectedListener.onLocationSelected(0, selectedLocation, getResources().getString(R.string.all_Province));
+								if (selectedListener != null)
+									selectedListener.onLocationSelected(0, selectedLocation, getResources().getString(R.string.all_Province));
 								return;
 							}
 							// With no listener set, a province pick falls through and loads cities
@@ -287,6 +288,8 @@ public class ChooseLocationView extends LinearLayout implements
 							provinceView.setText(items.get(position).get("name").name);
 							selectedLocation.setProvince_id(
 									(int) provinces.get(position - 1).id);
+							selectedLocation.setCity_id(0);
+							selectedLocation.setCounty_id(0);
 							getLocation(provinces.get(position - 1).id,
 									new LocationListener() {
 										@Override
@@ -334,9 +337,10 @@ public class ChooseLocationView extends LinearLayout implements
 							break;
 						case CITY_LEVEL:
 							if (items.get(position).get("name") != null && items.get(position).get("name").id == -1) {//‘全部市’
-								selectedListener.onLocationSelected(
-										selectedLocation.getProvince_id(),
-										selectedLocation, provinceView.getText().toString());
+								if (selectedListener != null)
+									selectedListener.onLocationSelected(
+											selectedLocation.getProvince_id(),
+											selectedLocation, provinceView.getText().toString());
 							}else if (selectLevel == CITY_LEVEL && selectedListener != null) {
 								// Display names join the breadcrumb texts, for example province
 								// text plus city name.
@@ -384,9 +388,10 @@ public class ChooseLocationView extends LinearLayout implements
 						case COUNTY_LEVEL:
 							if (items.get(position).get("name").id == -1) {//‘全部区'
 								selectedLocation.setDisplayName(cityView.getText().toString());
-								selectedListener.onLocationSelected(
-										selectedLocation.getCity_id(),
-										selectedLocation, cityView.getText().toString());
+								if (selectedListener != null)
+									selectedListener.onLocationSelected(
+											selectedLocation.getCity_id(),
+											selectedLocation, cityView.getText().toString());
 							}else {
 								selectedLocation.setCounty_id(
 										(int)counties.get(position - 1).id);
