@@ -28,11 +28,11 @@ public class CommonRecyclerView extends SwipeRefreshLayoutWithHeaderView {
     }
 
     /**
-     * Only the one-argument constructor calls initView. With this constructor recyclerView stays
-     * null, so setAdapter must not be used.
+     * Both constructors call initView, so recyclerView is set up before setAdapter is used.
      */
     public CommonRecyclerView(Context context, AttributeSet attrs) {
         super(context,attrs);
+        initView();
     }
 
     private void initView(){
