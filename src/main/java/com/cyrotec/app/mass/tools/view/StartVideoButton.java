@@ -55,7 +55,7 @@ public class StartVideoButton extends Button {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        recording = true;
+                        recording = pressed;
                         startRecord();
                     }
                 }, 100);
