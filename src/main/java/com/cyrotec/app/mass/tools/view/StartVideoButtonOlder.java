@@ -86,7 +86,7 @@ public class StartVideoButtonOlder extends Button {
 				@Override
 				public void run() {
 					startRecording();
-					recording = true;
+					recording = pressed;
 				}
 			}, 100);
 			break;
@@ -197,8 +197,10 @@ public class StartVideoButtonOlder extends Button {
 				// the recording as a normal finish.
 				if (progress < maxDuration)
 					progressHandler.sendEmptyMessageDelayed(1, 100);
-				else
+				else {
+					recording = false;
 					finshRecording();
+				}
 				break;
 			case 2:
 				// Drops any pending tick so the loop stops. The redraw that shows the full ring
