@@ -74,7 +74,7 @@ public class StartVideoButtonV2 extends Button {
 				@Override
 				public void run() {
 					startRecord();
-					recording = true;
+					recording = pressed;
 				}
 			}, 100);
 			break;
