@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -218,5 +220,22 @@ public class GalleryTest {
         List<PhotoItem> picked = confirmed(activity);
         assertEquals(new ArrayList<>(List.of(pictures[0], pictures[1])), new ArrayList<>(List.of(picked.get(0).getPath(), picked.get(1).getPath())));
         assertTrue(picked.get(0).isSelect());
+    }
+
+    /** The grid outlives a recreate, as on rotation; the album list, once closed, sits off screen again. */
+    @Test
+    public void theGridOutlivesARecreateAndAClosedAlbumListMovesAway() throws Exception {
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, extras("9")).setup();
+        GalleryActivity activity = controller.recreate().get();
+        PicCropTest.idleUntil(() -> grid(activity).getAdapter() != null);
+        assertEquals(4, grid(activity).getCount());
+
+        View albums = activity.findViewById(R.id.ll_album);
+        int away = ((FrameLayout.LayoutParams) albums.getLayoutParams()).topMargin;
+        activity.findViewById(R.id.tv_bucket_name).performClick();
+        assertEquals(0, ((FrameLayout.LayoutParams) albums.getLayoutParams()).topMargin);
+        activity.findViewById(R.id.tv_bucket_name).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(away, ((FrameLayout.LayoutParams) albums.getLayoutParams()).topMargin);
     }
 }

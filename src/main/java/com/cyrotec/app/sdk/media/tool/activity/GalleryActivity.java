@@ -471,8 +471,8 @@ public class GalleryActivity extends YmtPluginActivity implements
             TranslateAnimation mHiddenAction = new TranslateAnimation(0, 0, 0, -DisplayUtil.getScreenHeight());
             mHiddenAction.setDuration(200);
             mHiddenAction.setFillEnabled(true);
-            // fillAfter keeps the panel drawn at its off-screen end position while its layout
-            // margin stays 0.
+            // fillAfter keeps the panel drawn at its off-screen end position until the slide ends
+            // and its layout margin moves it off-screen.
             mHiddenAction.setFillAfter(true);
             mHiddenAction.setInterpolator(new AccelerateInterpolator());
             mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
@@ -487,6 +487,10 @@ public class GalleryActivity extends YmtPluginActivity implements
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ll_album.getLayoutParams();
+                    params.setMargins(0, DisplayUtil.getScreenHeight(), 0, 0);
+                    ll_album.setLayoutParams(params);
+                    ll_album.clearAnimation();
                 }
             });
             // isOpen flips before the animation starts, so a tap during the slide-out opens the
@@ -549,6 +553,7 @@ public class GalleryActivity extends YmtPluginActivity implements
         // Columns are read by index, so the projection order in STORE_IMAGES and STORE_VIDEOS must
         // not change. Index 5 is SIZE in the image projection and DURATION in the video
         // projection, so what lands in millis depends on which query onCreateLoader issued.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             String path = cursor.getString(0);
             String photoID = cursor.getString(1);
@@ -599,16 +604,11 @@ public class GalleryActivity extends YmtPluginActivity implements
             Collections.sort(aibum.getBitList(), new Comparator<PhotoItem>() {
                 @Override
                 public int compare(PhotoItem lhs, PhotoItem rhs) {
-                    if (lhs.getDate_token() <= rhs.getDate_token()) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Long.compare(rhs.getDate_token(), lhs.getDate_token());
                 }
             });
 
         }
-        cursor.close();
         if (aibum != null && !aibum.getBitList().isEmpty()) {
             PhotoItem pi = aibum.getBitList().get(0);
             aibum.setPath(pi.getPath());
@@ -977,7 +977,8 @@ public class GalleryActivity extends YmtPluginActivity implements
 
         @Override
         public void run() {
-            if (wf_clip.get() == null || editTaskBean.get() == null) {
+            final EditTaskBean task = editTaskBean.get();
+            if (wf_clip.get() == null || task == null) {
                 return;
             }
             if (videoEditor != null) {
@@ -992,7 +993,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                             Message msg = new Message();
                             msg.arg2 = (int) (progress * 100);
                             msg.what = 2;
-                            msg.arg1 = editTaskBean.get().position;
+                            msg.arg1 = task.position;
                             if (wf_clip.get().editHandler != null) {
                                 wf_clip.get().editHandler.sendMessage(msg);
                             }
@@ -1008,7 +1009,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                             Bundle bundle = new Bundle();
                             bundle.putString("outPath", outPath);
                             msg.setData(bundle);
-                            msg.arg1 = editTaskBean.get().position;
+                            msg.arg1 = task.position;
                             if (wf_clip.get().editHandler != null) {
                                 wf_clip.get().editHandler.sendMessage(msg);
                             }
