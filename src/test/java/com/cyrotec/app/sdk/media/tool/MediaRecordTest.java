@@ -102,6 +102,26 @@ public class MediaRecordTest {
         assertEquals(0, photo.getAlbumType());
     }
 
+    @Test
+    public void aCancelledCropLetsTheNextTapTakeAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        Intent intent = new Intent().putExtra("max_record_time", "10").putExtra("need_crop", true);
+        MultiMediaPickActivity activity = Robolectric.buildActivity(MultiMediaPickActivity.class, intent).setup().get();
+        View record = activity.findViewById(R.id.aliyun_record_btn);
+        touch(record, MotionEvent.ACTION_DOWN);
+        touch(record, MotionEvent.ACTION_UP);
+        idle(100);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9880, crop.requestCode);
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        idle(100);
+        Thread.sleep(510);
+        touch(record, MotionEvent.ACTION_DOWN);
+        touch(record, MotionEvent.ACTION_UP);
+        idle(100);
+        assertEquals(9880, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<PhotoItem> pictures(Activity activity) {
         assertTrue(activity.isFinishing());

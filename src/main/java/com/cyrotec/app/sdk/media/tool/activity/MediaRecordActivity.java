@@ -446,7 +446,7 @@ public class MediaRecordActivity extends YmtPluginActivity implements GestureDet
             if (need_long_press) {
                 tv_record_tip.setText("点击/长按录视频");
             } else {
-                if (source != null && source.equals("market_publish")) {
+                if (source != null && source.equals("market_publish") && record_tip_guide != null) {
                     tv_record_tip.setText(record_tip_guide.trim());
                 } else {
                     tv_record_tip.setText("点击录视频");
@@ -783,6 +783,7 @@ public class MediaRecordActivity extends YmtPluginActivity implements GestureDet
             // Any result other than RESULT_OK, from review, crop or gallery alike, discards every
             // recorded part and the output file. cancel is posted to the decor view, so it runs on
             // a later pass of the main loop and not inside this callback.
+            photoing = false;
             getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
