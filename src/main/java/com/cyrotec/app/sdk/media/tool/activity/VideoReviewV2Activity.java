@@ -128,7 +128,9 @@ public class VideoReviewV2Activity extends YmtPluginActivity implements View.OnC
      */
     private void videoStart() {
         iv_replay.setVisibility(View.GONE);
-        videoEditor.startPlayFromTime();
+        if (videoEditor != null) {
+            videoEditor.startPlayFromTime();
+        }
         {
             if (musicPlayer != null) {
                 musicPlayer.seekTo(0);
@@ -165,7 +167,9 @@ public class VideoReviewV2Activity extends YmtPluginActivity implements View.OnC
                     // With a link chosen but no local file yet, the result is still RESULT_OK. It
                     // carries no KEY_MUSIC_PATH extra, and no bgm is set on the editor or draft.
                     if (!TextUtils.isEmpty(musicEntitySelect.localPath)) {
-                        videoEditor.setBgmPath(musicEntitySelect.localPath);
+                        if (videoEditor != null) {
+                            videoEditor.setBgmPath(musicEntitySelect.localPath);
+                        }
                         if (SavedPicPath.getDraft() == null) {
                             // A draft is created and filled only when none exists. An existing
                             // draft keeps its clip values and just gets the bgm path.
