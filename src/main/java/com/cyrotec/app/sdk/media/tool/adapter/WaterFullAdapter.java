@@ -234,7 +234,7 @@ public class WaterFullAdapter extends BaseRecyclerViewAdapter {
 
     /**
      * A null list is replaced by an empty one so size checks below never fail. Only the given
-     * range is redrawn, and the empty view is shown here but never hidden.
+     * range is redrawn, and the empty view is shown only while the list is empty.
      */
     public void updateData(List dataItemList, int positionStart, int toItemCount) {
         if (dataItemList == null) {
@@ -245,6 +245,8 @@ public class WaterFullAdapter extends BaseRecyclerViewAdapter {
         notifyItemRangeChanged(positionStart, toItemCount);
         if (emptyView != null && this.dataItemList.size() == 0)
             emptyView.setVisibility(View.VISIBLE);
+        else if (emptyView != null)
+            emptyView.setVisibility(View.GONE);
     }
 
     public void clearHeaderView() {
