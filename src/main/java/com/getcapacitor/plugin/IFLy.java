@@ -74,6 +74,12 @@ public class IFLy extends Plugin {
     }
 
     @PluginMethod
+    public void checkPermission(PluginCall call) {
+        JSObject ret = new JSObject();
+        ret.put("value", checkPermission());
+        call.resolve(ret);
+    }
+
     public boolean checkPermission() {
         return ActivityCompat.checkSelfPermission(BaseYMTApp.getApp(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }

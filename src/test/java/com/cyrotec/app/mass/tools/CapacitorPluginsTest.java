@@ -295,7 +295,9 @@ public class CapacitorPluginsTest {
     @Test
     public void iflyRecordsReportsItsEventsAndUploadsTheRecording() throws Exception {
         assertEquals(-1, data(call("IFLy", "upVoiceMsg", "{}")).getInt("status"));
+        assertFalse(data(call("IFLy", "checkPermission", "{}")).getBoolean("value"));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(data(call("IFLy", "checkPermission", "{}")).getBoolean("value"));
         IFLYTekRecognizerUtil.getIFYInstance().setRecognizedText("今天收了三百斤");
         String start = call("IFLy", "start", "{}");
         List<JSONObject> begun = answers(start, 2);
