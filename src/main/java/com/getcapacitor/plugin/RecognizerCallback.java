@@ -54,7 +54,6 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
     object.put("error_code", 0);
     object.put("error_msg", "");
     savedCall.resolve(object);
-    owner.freeSavedCall();
 
     owner.isComplete = true;
   }
@@ -62,14 +61,14 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
   @Override
   public void onResult(RecognizerResult recognizerResult, boolean isLast) {
     // printResult runs before the checks, so mIatResults is updated even when nothing is sent.
-    // isLast is not consulted; forwarding depends only on isComplete.
+    // Forwarding waits for isComplete and the last result chunk.
     String result = owner.printResult(recognizerResult);
 
     PluginCall savedCall = owner.getSavedCall();
     if (savedCall == null) {
       return;
     }
-    if (!owner.isComplete) {
+    if (!owner.isComplete || !isLast) {
       return;
     }
     JSObject object = new JSObject();

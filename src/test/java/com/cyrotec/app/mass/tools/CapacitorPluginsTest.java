@@ -304,10 +304,12 @@ public class CapacitorPluginsTest {
         assertEquals("开始录音", begun.get(0).getJSONObject("data").getString("result"));
         assertEquals(1, begun.get(1).getJSONObject("data").getInt("status"));
         call("IFLy", "stop", "{}");
-        List<JSONObject> ended = answers(start, 4);
+        List<JSONObject> ended = answers(start, 5);
         assertEquals(2, ended.get(2).getJSONObject("data").getInt("status"));
         assertEquals(3, ended.get(3).getJSONObject("data").getInt("status"));
         assertEquals("今天收了三百斤", ended.get(3).getJSONObject("data").getString("result"));
+        assertEquals(4, ended.get(4).getJSONObject("data").getInt("status"));
+        assertEquals("今天收了三百斤", ended.get(4).getJSONObject("data").getString("result"));
         String recording = IFLYTekRecognizerUtil.getIFYInstance().getAudioPath();
         assertTrue(recording, recording.endsWith(".wav") && new File(recording).isFile());
 
@@ -320,10 +322,11 @@ public class CapacitorPluginsTest {
     @Test
     public void iflyCancelAnswersFiveAndDeletesTheOlderRecordings() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        IFLYTekRecognizerUtil.getIFYInstance().setRecognizedText("今天收了三百斤");
         String first = call("IFLy", "start", "{}");
         answers(first, 2);
         call("IFLy", "stop", "{}");
-        answers(first, 4);
+        answers(first, 5);
         File old = new File(IFLYTekRecognizerUtil.getIFYInstance().getAudioPath());
         assertTrue(old.isFile());
         String second = call("IFLy", "start", "{}");
