@@ -21,12 +21,17 @@ class UploadCallback extends APICallback<PublishVoiceUploadApi.PublishVoiceUploa
   @Override
   public void completedResponse(IAPIRequest request, PublishVoiceUploadApi.PublishVoiceUploadResponse response) {
     if (response != null && !response.isStatusError()) {//成功
-      // The URL is built from the returned file name. The call gets a reply only when the response
-      // exists and has no status error.
+      // The URL is built from the returned file name. The call gets a success reply only when the
+      // response exists and has no status error.
       String localVoiceURL = "http://audio.voicehost.example/" + response.getData().filename;
       JSObject data = new JSObject();
       data.put("status", 0);
       data.put("file_url", localVoiceURL);
+      call.resolve(data);
+    } else {
+      JSObject data = new JSObject();
+      data.put("status", -1);
+      data.put("file_url", "");
       call.resolve(data);
     }
 
