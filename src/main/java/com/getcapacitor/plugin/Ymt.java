@@ -236,6 +236,8 @@ public class Ymt extends Plugin {
                     jSObject.put("result", (Object) jSObject2);
                     jSObject.put("msg", "操作成功");
                     pluginCall.resolve(jSObject);
+                } else {
+                    pluginCall.reject("获取位置失败");
                 }
             }
         });
@@ -258,7 +260,7 @@ public class Ymt extends Plugin {
 
             @Override
             public void onDenied() {
-
+                pluginCall.reject("定位权限被拒绝");
             }
         });
     }

@@ -230,6 +230,7 @@ public class CapacitorPluginsTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         run();
         assertEquals("请在“权限”设置中开启定位权限，助您获得当地商机。", ShadowToast.getTextOfLatestToast());
+        assertEquals("定位权限被拒绝", error(first));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         System.setProperty("location.fix", "39.9056,116.3977");
@@ -241,7 +242,6 @@ public class CapacitorPluginsTest {
         } finally {
             System.clearProperty("location.fix");
         }
-        for (JSONObject r : replies) assertFalse(first.equals(r.optString("callbackId")));
     }
 
     private static File file(File f, byte[] bytes) throws Exception {
