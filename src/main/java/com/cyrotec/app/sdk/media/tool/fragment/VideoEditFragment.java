@@ -427,11 +427,11 @@ public class VideoEditFragment extends YmtPluginFragment {
 
                 // Both ends move by the same offset, which keeps the selected length unchanged.
                 scrollPos = (long) (averageMsPx * scrollX);
-                if (seekBar != null) {
-                    leftProgress = seekBar.getSelectedMinValue() + scrollPos;
-                    rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
-                    mVideoView.seekTo((int) leftProgress);
-                }
+            }
+            if (seekBar != null) {
+                leftProgress = seekBar.getSelectedMinValue() + scrollPos;
+                rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
+                mVideoView.seekTo((int) leftProgress);
             }
             lastScrollX = scrollX;
         }
