@@ -482,11 +482,16 @@ public class VideoEditActivity extends YmtPluginActivity {
             }
             isOverScaledTouchSlop = true;
             loginfo("-------scrollX:>>>>>" + scrollX);
-            // At the strip start, scrollPos resets to 0. The range is updated by the next seek bar
-            // event.
+            // At the strip start, scrollPos resets to 0 and the range goes back to the seek bar's
+            // own values.
             if (scrollX == 0) {
                 // 此时滚动到起点  是不包括ScrollView的 起点
                 scrollPos = 0;
+                leftProgress = seekBar.getSelectedMinValue();
+                rightProgress = seekBar.getSelectedMaxValue();
+                videoEditor.setCutFromTime(leftProgress, rightProgress);
+                videoPause();
+                videoStart();
             } else {
                 videoPause();
                 isSeeking = true;
