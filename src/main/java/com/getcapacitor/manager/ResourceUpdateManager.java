@@ -2,6 +2,14 @@ package com.getcapacitor.manager;
 
 import android.text.TextUtils;
 
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.lib.download.DownloadTask;
+import com.cyrotec.app.lib.download.listener.FileDownloadListener;
+import com.cyrotec.app.mass.util.FileDiffer;
+import com.cyrotec.app.mass.util.ZpathMD5Util;
+import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.getcapacitor.api.UpdateAPI;
 import com.getcapacitor.apiEntity.AssetItem;
 import com.getcapacitor.apiEntity.AssetRes;
@@ -65,7 +73,7 @@ public class ResourceUpdateManager {
     public void checkUpdate() {
         if (assetItems.size() == 0) return;
 
-        API.a(new UpdateAPI.ResourceUpdateRequest(assetItems.values()), new ResourceUpdateManager$1(this), "");
+        API.a(new UpdateAPI.ResourceUpdateRequest(assetItems.values()), new UpdateCallback(this), "");
 
 
     }
@@ -99,7 +107,7 @@ public class ResourceUpdateManager {
                 .setmFileMd5(res.md5)
                 .setAutoRetryTimes(3)
                 .setPath(fileName)
-                .setListener(new ResourceUpdateManager$2(this, res, fileName, resDir)).startTask();
+                .setListener(new FullDownloadListener(this, res, fileName, resDir)).startTask();
 
 
     }
@@ -157,7 +165,7 @@ public class ResourceUpdateManager {
         YmtDownLoad.getInstance().create(res.patch_url, 3)
                 .setAutoRetryTimes(3)
                 .setPath(patchFileName)
-                .setListener(new ResourceUpdateManager$3(this, oldZip, newZip, patchFileName, resDir, res)).startTask();
+                .setListener(new PatchDownloadListener(this, oldZip, newZip, patchFileName, resDir, res)).startTask();
     }
 
     public void loadResources() {
@@ -274,6 +282,135 @@ public class ResourceUpdateManager {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    private static class UpdateCallback extends APICallback<UpdateAPI.ResourceUpdateResponse> {
+        final ResourceUpdateManager manager;
+
+        UpdateCallback(ResourceUpdateManager resourceUpdateManager) {
+            this.manager = resourceUpdateManager;
+        }
+
+        public void handleResponse(IAPIRequest request, UpdateAPI.ResourceUpdateResponse response) {
+            if(response != null && !response.isStatusError() && !ListUtil.isEmpty(response.assets)) {
+                // do update
+                for (AssetRes res : response.assets) {
+                    manager.dispatchUpdate(res);
+                }
+            }
+        }
+
+        @Override
+        public void completedResponse(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
+            handleResponse(iapiRequest, (UpdateAPI.ResourceUpdateResponse) iapiResponse);
+        }
+
+    }
+
+    private static class FullDownloadListener extends FileDownloadListener {
+        final ResourceUpdateManager manager;
+        private final  String fileName;
+        private final AssetRes res;
+
+        FullDownloadListener(ResourceUpdateManager resourceUpdateManager, AssetRes res, String fileName, String resDir) {
+            this.manager = resourceUpdateManager;
+            this.res = res;
+            this.fileName = fileName;
+            this.resDir = resDir;
+        }
+
+        private final  String resDir ;
+
+        @Override
+        public void completed(DownloadTask task, int soFarBytes, int totalBytes) {
+            LogUtil.f("ResourceUpdateManager", "doAllUpdate success " + res.id + " version " + res.url);
+            try {
+                String fileMd5 = ZpathMD5Util.a(new File(fileName));
+                if (res.md5.equals(fileMd5)) {
+                    ZipUtil.d(fileName, resDir); // 解压到文件夹
+                    manager.saveResourcePath(res.id, resDir); // 修改保存路径
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        public void error(DownloadTask task, Throwable throwable, int errorCode) {
+            LogUtil.f("ResourceUpdateManager", "doAllUpdate errr " + res.id + " version " + res.url + " error " + throwable.getMessage());
+
+        }
+    }
+
+    private static class PatchDownloadListener extends FileDownloadListener {
+        final ResourceUpdateManager manager;
+        final String oldZipPath;
+        final String newZipPath;
+        final String patchPath;
+        final String destDir;
+        final AssetRes assetRes;
+
+        PatchDownloadListener(
+                ResourceUpdateManager manager,
+                String oldZipPath,
+                String newZipPath,
+                String patchPath,
+                String destDir,
+                AssetRes assetRes
+        ) {
+            this.manager = manager;
+            this.oldZipPath = oldZipPath;
+            this.newZipPath = newZipPath;
+            this.patchPath = patchPath;
+            this.destDir = destDir;
+            this.assetRes = assetRes;
+        }
+
+        @Override
+        public void completed(DownloadTask task, int soFarBytes, int totalBytes) {
+
+            try {
+                LogUtil.f("ResourceUpdateManager", "completed ok");
+                FileDiffer.bspatch(oldZipPath, newZipPath, patchPath);
+                String fileMd5 = ZpathMD5Util.a(new File(newZipPath));
+                if (assetRes.md5 != null && assetRes.md5.equals(fileMd5)) {
+                    // 解压到文件夹
+                    ZipUtil.d(newZipPath, destDir);
+                    manager.saveResourcePath(assetRes.id, destDir);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        public void error(DownloadTask task, Throwable throwable, int errorCode) {
+
         }
     }
 }

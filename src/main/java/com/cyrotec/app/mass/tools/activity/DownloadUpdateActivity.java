@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.stat.StatServiceUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -61,7 +62,7 @@ public class DownloadUpdateActivity extends ToolsActivity implements View.OnClic
     }
 
     /**
-     * Shared with DownloadUpdateActivity$1 for the rapid-tap gesture on the icon. A lastClickTime
+     * Shared with CrashListTapListener for the rapid-tap gesture on the icon. A lastClickTime
      * of 0 means no tap yet.
      */
     int clickCount = 0;
@@ -91,7 +92,7 @@ public class DownloadUpdateActivity extends ToolsActivity implements View.OnClic
         // Runs after addView so the lookup can reach the icon inside the attached copy. The null
         // check keeps a layout without the icon from crashing.
         if (findViewById(R.id.img_buyer_icon) != null) {
-            findViewById(R.id.img_buyer_icon).setOnClickListener(new DownloadUpdateActivity$1(this));
+            findViewById(R.id.img_buyer_icon).setOnClickListener(new CrashListTapListener(this));
         }
 
         setTitleText(getString(R.string.update_download).toString());
@@ -185,7 +186,7 @@ public class DownloadUpdateActivity extends ToolsActivity implements View.OnClic
         return "";
     }
 
-    private View.OnClickListener downloadClickListener = new DownloadUpdateActivity$2(this);
+    private View.OnClickListener downloadClickListener = new DownloadClickListener(this);
 
     @Override
     public void onResume() {
@@ -231,5 +232,67 @@ public class DownloadUpdateActivity extends ToolsActivity implements View.OnClic
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
+    }
+
+    private static class CrashListTapListener implements View.OnClickListener {
+    	final  DownloadUpdateActivity activity;
+	 
+    	 CrashListTapListener(DownloadUpdateActivity activity) {
+    		super();
+    		this.activity = activity;
+    	}
+
+    	public void onClick(View v) {
+        	NBSActionInstrumentation.onClickEventEnter(v, this);
+        	LocalLog.log(v, "com/cyrotec/app/mass/tools/activity/DownloadUpdateActivity$1");
+        	SensorsDataAutoTrackHelper.trackViewOnClick(v);
+             // A zero lastClickTime marks the first tap. Seeding it makes the gap 0, so that tap
+             // counts as the first in a run.
+             if (activity.lastClickTime == 0) {
+                 activity.lastClickTime = System.currentTimeMillis();
+             }
+             if (System.currentTimeMillis() - activity.lastClickTime > 500) {// 两次点击之间超过500ms，就重新计算超时
+             	activity.clickCount = 0;
+             } else {
+             	activity.clickCount++;
+             }
+             activity.lastClickTime = System.currentTimeMillis();
+             // Seven taps, each within 500 ms of the previous one, open the crash list. Each further
+             // quick tap opens it again.
+             if (activity.clickCount > 6) {
+                 activity.startActivity(CrashListActivity.getIntent2Me(activity));//arouse and activity to view the crash error.
+             }
+             NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    private static class DownloadClickListener implements View.OnClickListener {
+    	final  DownloadUpdateActivity activity;
+	 
+    	 DownloadClickListener(DownloadUpdateActivity activity) {
+    		super();
+    		this.activity = activity;
+    	}
+
+    	public void onClick(View v) {
+    		NBSActionInstrumentation.onClickEventEnter(v, this);
+        	// Repeat taps in quick succession are ignored. The exit marker is still sent to keep
+        	// enter/exit paired.
+        	if (XClickUtil.isFastDoubleClick(this.hashCode(), v)) {
+        		NBSActionInstrumentation.onClickEventExit();
+            	return;
+        	}
+        	LocalLog.log(v, "com/cyrotec/app/mass/tools/activity/DownloadUpdateActivity$2");
+        	SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            // Matches by id, so any view sharing the host update button's id takes this path. The
+            // hand-click flag is set before doHintInstallApk so it is already in place during that
+            // call.
+            if (v.getId() == activity.hostUpdateButton.getId()) {
+                StatServiceUtil.trackEvent("host_update", "function", "download_click");
+                AppUpdateManager.getInstance().setHandClickUpdate(true);
+                AppUpdateManager.getInstance().doHintInstallApk();
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
     }
 }

@@ -3,9 +3,11 @@ package com.cyrotec.app.mass.tools.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.KeyEvent;
 
+import com.cyrotec.app.plugin.common.manager.JsScope;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -51,7 +53,7 @@ public class HostSettingActivity extends PreferenceActivity {
     ListPreference hostPreference;
     public NBSTraceUnit traceUnit;
     /**
-     * Initialized at construction, before onCreate, and also written by HostSettingActivity$1.
+     * Initialized at construction, before onCreate, and also written by HostChangeListener.
      * Mode 0 is MODE_PRIVATE.
      */
     SharedPreferences preferences = YmtPluginApp.getInstance().getSharedPreferences("com.cyrotec.app.mass_preferences", 0);
@@ -79,7 +81,7 @@ public class HostSettingActivity extends PreferenceActivity {
         String host = preferences.getString("setAppHost", "");
         hostPreference.setSummary(host);
 
-        hostPreference.setOnPreferenceChangeListener(new HostSettingActivity$1(this));
+        hostPreference.setOnPreferenceChangeListener(new HostChangeListener(this));
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -114,5 +116,25 @@ public class HostSettingActivity extends PreferenceActivity {
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
+    }
+
+    private static class HostChangeListener implements Preference.OnPreferenceChangeListener {
+    	final HostSettingActivity activity;
+
+    	 HostChangeListener(HostSettingActivity activity) {
+    		super();
+    		this.activity = activity;
+    	}
+
+    	public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    // ListPreference hands over the chosen entry value as a String. Returning true
+                    // also lets the preference store the value itself.
+                    String newHost = (String) newValue;
+                    JsScope.setAppHost(null, newHost);
+                    activity.hostPreference.setSummary(newHost);
+                    activity.preferences.edit().putString("setAppHost", newHost).apply();
+
+                    return true;
+                }
     }
 }

@@ -34,4 +34,19 @@ public class VideoNetTipsDialog extends Dialog {
 			}
 		});
 	}
+
+    private static class DismissListener implements View.OnClickListener {
+        final VideoNetTipsDialog dialog;
+
+        DismissListener(VideoNetTipsDialog videoNetTipsDialog) {
+            this.dialog = videoNetTipsDialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Logs the clicked view, then closes the owning dialog.
+            LocalLog.log(v);
+            this.dialog.dismiss();
+        }
+    }
 }
