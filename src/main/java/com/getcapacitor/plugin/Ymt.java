@@ -154,7 +154,7 @@ public class Ymt extends Plugin {
 
     @PluginMethod
     public void finishMorePage(PluginCall pluginCall) {
-        ActivityUtil.getInstance().finishLastActivites(pluginCall.getInt("pageNumber", (Integer) 1));
+        ActivityUtil.getInstance().finishLastActivites(pluginCall.getInt("pageNumber", 1));
     }
 
     @PluginMethod
@@ -233,7 +233,7 @@ public class Ymt extends Plugin {
                     jSObject2.put("city", bDLocation.getCity());
                     jSObject2.put("district", bDLocation.getDistrict());
                     jSObject2.put("street", bDLocation.getStreet());
-                    jSObject.put("result", (Object) jSObject2);
+                    jSObject.put("result", jSObject2);
                     jSObject.put("msg", "操作成功");
                     pluginCall.resolve(jSObject);
                 } else {
@@ -268,13 +268,13 @@ public class Ymt extends Plugin {
     @PluginMethod(returnType = "callback")
     public void pickMedia(final PluginCall pluginCall) {
         pluginCall.save();
-        int allowedSize = pluginCall.getInt("allowedSize", Integer.valueOf(15));
-        int maxRecordTime = pluginCall.getInt("maxRecordTime", Integer.valueOf(8));
-        int minRecordTime = pluginCall.getInt("minRecordTime", Integer.valueOf(0));
-        int maxFileSize = pluginCall.getInt("maxFileSize", Integer.valueOf(3*1024*1024));
+        int allowedSize = pluginCall.getInt("allowedSize", 15);
+        int maxRecordTime = pluginCall.getInt("maxRecordTime", 8);
+        int minRecordTime = pluginCall.getInt("minRecordTime", 0);
+        int maxFileSize = pluginCall.getInt("maxFileSize", 3*1024*1024);
         String mediaSource = pluginCall.getString("mediaSource", "all");
         String mediaType = pluginCall.getString("mediaType", "all");
-        int compressLevel = pluginCall.getInt("compressLevel", Integer.valueOf(5));
+        int compressLevel = pluginCall.getInt("compressLevel", 5);
         final String source = pluginCall.getString("source");
         UpLoadMediaView.Builder builder = new UpLoadMediaView.Builder();
         builder.setLimit_size(allowedSize);
@@ -315,7 +315,7 @@ public class Ymt extends Plugin {
                 if (code == 1111 || code == 2222 || code == 9877) {
                     new AsyncTask<Void, Void, List<VideoPicUploadEntity>>() {
                         protected List<VideoPicUploadEntity> doInBackground(Void... voidArr) {
-                            return TakePhotoManager.getInstance().handlerPicPickResult(savedCall.getInt("compressLevel", Integer.valueOf(5)), code, intent, Ymt.this.getContext(), null);
+                            return TakePhotoManager.getInstance().handlerPicPickResult(savedCall.getInt("compressLevel", 5), code, intent, Ymt.this.getContext(), null);
                         }
 
                         public void onPostExecute(List<VideoPicUploadEntity> list) {
@@ -349,7 +349,7 @@ public class Ymt extends Plugin {
                                             }
                                         }
                                     }
-                                    jSObject.put("result", JsonHelper.toJson((Object) list));
+                                    jSObject.put("result", JsonHelper.toJson(list));
                                     savedCall.resolve(jSObject);
                                     if (finished) {
                                         savedCall.release(Ymt.this.bridge);

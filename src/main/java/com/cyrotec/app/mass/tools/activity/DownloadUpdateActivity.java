@@ -95,7 +95,7 @@ public class DownloadUpdateActivity extends ToolsActivity implements View.OnClic
             findViewById(R.id.img_buyer_icon).setOnClickListener(new CrashListTapListener(this));
         }
 
-        setTitleText(getString(R.string.update_download).toString());
+        setTitleText(getString(R.string.update_download));
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -2,7 +2,6 @@ package com.cyrotec.app.mass.tools.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -363,7 +362,7 @@ public class MediaPreviewActivity extends YmtPluginActivity {
                         // and the button is hidden.
                         Observable.just(bigPicEntity.origin_img_url)
                                 .subscribeOn(Schedulers.io())
-                                .map(imageUrl -> (Bitmap) ImageLoader.getInstance().loadImageSync(bigPicEntity.origin_img_url))
+                                .map(imageUrl -> ImageLoader.getInstance().loadImageSync(bigPicEntity.origin_img_url))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(bitmap -> {
                                     ThreadMonitor.preRunAction("com/cyrotec/app/mass/tools/activity/MediaPreviewActivity$6$$Lambda$2", "rx");

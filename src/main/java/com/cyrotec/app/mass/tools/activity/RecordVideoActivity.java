@@ -44,7 +44,7 @@ public class RecordVideoActivity extends ToolsActivity {
         // Each AppMethodBeat.i call is paired with an AppMethodBeat.o call using the same number
         // before the method returns. Keep the pairs matched.
         AppMethodBeat.i(31440);
-        NBSTraceEngine.startTracing(((Object) this).getClass().getName());
+        NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recod_video_layout);
         setTheme(android.R.style.Theme_Holo_Light_NoActionBar);
@@ -100,7 +100,7 @@ public class RecordVideoActivity extends ToolsActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AppMethodBeat.i(31444);
-        NBSActionInstrumentation.onKeyDownAction(keyCode, ((Object) this).getClass().getName());
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
         boolean handled = super.onKeyDown(keyCode, event);
         AppMethodBeat.o(31444);
         return handled;
@@ -109,7 +109,7 @@ public class RecordVideoActivity extends ToolsActivity {
     @Override
     protected void onRestart() {
         AppMethodBeat.i(31443);
-        NBSAppInstrumentation.activityRestartBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
         AppMethodBeat.o(31443);
@@ -118,7 +118,7 @@ public class RecordVideoActivity extends ToolsActivity {
     @Override
     protected void onResume() {
         AppMethodBeat.i(31447);
-        NBSAppInstrumentation.activityResumeBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
         AppMethodBeat.o(31447);
@@ -127,7 +127,7 @@ public class RecordVideoActivity extends ToolsActivity {
     @Override
     protected void onStart() {
         AppMethodBeat.i(31445);
-        NBSApplicationStateMonitor.getInstance().activityStarted(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
         AppMethodBeat.o(31445);
@@ -136,7 +136,7 @@ public class RecordVideoActivity extends ToolsActivity {
     @Override
     protected void onStop() {
         AppMethodBeat.i(31446);
-        NBSApplicationStateMonitor.getInstance().activityStopped(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
         AppMethodBeat.o(31446);
     }

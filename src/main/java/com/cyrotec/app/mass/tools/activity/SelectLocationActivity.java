@@ -55,7 +55,7 @@ public class SelectLocationActivity extends ToolsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        NBSTraceEngine.startTracing(((Object) this).getClass().getName());
+        NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_location);
         setTitleText(getString(R.string.choose_location_title));
@@ -141,34 +141,34 @@ public class SelectLocationActivity extends ToolsActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        NBSActionInstrumentation.onKeyDownAction(keyCode, ((Object) this).getClass().getName());
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        NBSAppInstrumentation.activityRestartBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume() {
-        NBSAppInstrumentation.activityResumeBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }
 }

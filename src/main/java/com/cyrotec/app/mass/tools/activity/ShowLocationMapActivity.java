@@ -61,7 +61,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        NBSTraceEngine.startTracing(((Object) this).getClass().getName());
+        NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_lacation_map);
         Intent intent = getIntent();
@@ -191,7 +191,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
 
     @Override
     public void onStart() {
-        NBSApplicationStateMonitor.getInstance().activityStarted(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         // onStop undoes these three steps.
         locationClient.registerLocationListener(locationListener);
@@ -202,7 +202,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
 
     @Override
     protected void onResume() {
-        NBSAppInstrumentation.activityResumeBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         //在activity执行onResume时执行mapView.onResume()，实现地图生命周期管理
         mapView.onResume();
         super.onResume();
@@ -218,7 +218,7 @@ public class ShowLocationMapActivity extends ToolsActivity {
 
     @Override
     public void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         locationClient.unRegisterLocationListener(locationListener);
         locationClient.stop();
         baiduMap.setMyLocationEnabled(false);
@@ -289,13 +289,13 @@ public class ShowLocationMapActivity extends ToolsActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        NBSActionInstrumentation.onKeyDownAction(keyCode, ((Object) this).getClass().getName());
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        NBSAppInstrumentation.activityRestartBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
     }

@@ -26,7 +26,7 @@ public class VideoPlayerActivity extends com.cyrotec.app.sdk.media.tool.activity
     public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate, so the inherited setup falls inside the create
         // trace that activityCreateEndIns closes.
-        NBSTraceEngine.startTracing(((Object) this).getClass().getName());
+        NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -34,20 +34,20 @@ public class VideoPlayerActivity extends com.cyrotec.app.sdk.media.tool.activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The key is only recorded; super's result still decides whether it is consumed.
-        NBSActionInstrumentation.onKeyDownAction(keyCode, ((Object) this).getClass().getName());
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        NBSAppInstrumentation.activityRestartBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
     }
 
     @Override
     protected void onResume() {
-        NBSAppInstrumentation.activityResumeBeginIns(((Object) this).getClass().getName());
+        NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -55,14 +55,14 @@ public class VideoPlayerActivity extends com.cyrotec.app.sdk.media.tool.activity
     @Override
     protected void onStart() {
         // Start and stop report foreground state to the monitor; onStop has no end call.
-        NBSApplicationStateMonitor.getInstance().activityStarted(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
     }
 
     @Override
     protected void onStop() {
-        NBSApplicationStateMonitor.getInstance().activityStopped(((Object) this).getClass().getName());
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }
 }

@@ -277,7 +277,7 @@ public class SelectLocationView extends LinearLayout implements View.OnClickList
             public void completedResponse(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
                 // The cast goes through Object because the response arrives as the generic
                 // interface type.
-                onLocationSublistResponse(iapiRequest, (SupplyApi.LocationSublistResponse) (Object) iapiResponse);
+                onLocationSublistResponse(iapiRequest, (SupplyApi.LocationSublistResponse) iapiResponse);
             }
 
             public void onLocationSublistResponse(IAPIRequest caller, SupplyApi.LocationSublistResponse response) {
@@ -635,7 +635,7 @@ public class SelectLocationView extends LinearLayout implements View.OnClickList
 
             API.a(request, new APICallback<UnitApi.MarkListResponse>() {
                 public void completedResponse(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
-                    onMarkListResponse(iapiRequest, (UnitApi.MarkListResponse) (Object) iapiResponse);
+                    onMarkListResponse(iapiRequest, (UnitApi.MarkListResponse) iapiResponse);
                 }
 
                 public void onMarkListResponse(IAPIRequest caller, UnitApi.MarkListResponse response) {
