@@ -933,12 +933,12 @@ public class GalleryActivity extends YmtPluginActivity implements
     }
     //是否支持剪辑
     private void clipVideoItem(EditTaskBean editTaskBean) {
-        // A task whose path does not end in mp4 is reported as failure code 1. The queue then
+        // A task whose path does not end in mp4 is reported as EDIT_FAILURE. The queue then
         // moves on so later tasks still run.
         if (editTaskBean == null || editTaskBean.path==null) return;
         if(editTaskBean.path.length()>3&&!editTaskBean.path.substring(editTaskBean.path.length() - 3).toLowerCase().equals("mp4")){
             Message msg = new Message();
-            msg.what = 1;
+            msg.what = EDIT_FAILURE;
             msg.arg1 = editTaskBean.position;
             if (editHandler != null) {
                 editHandler.sendMessage(msg);
@@ -983,8 +983,7 @@ public class GalleryActivity extends YmtPluginActivity implements
             }
             if (videoEditor != null) {
                 // Editor callbacks post to editHandler so list and adapter updates happen on the
-                // main thread. The what codes 0, 1 and 2 match EDIT_SUCCESS, EDIT_FAILURE and
-                // EDIT_PROGRESS.
+                // main thread.
                 videoEditor.setVideoGenerateListener(new IVideoEditor.VideoGenerateListener() {
                     @Override
                     public void onGenerateProgress(float progress) {
@@ -992,7 +991,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                             //最后通过handler发消息到主界面去刷新ui
                             Message msg = new Message();
                             msg.arg2 = (int) (progress * 100);
-                            msg.what = 2;
+                            msg.what = EDIT_PROGRESS;
                             msg.arg1 = task.position;
                             if (wf_clip.get().editHandler != null) {
                                 wf_clip.get().editHandler.sendMessage(msg);
@@ -1005,7 +1004,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                         if (wf_clip.get() != null) {
                             //最后通过handler发消息到主界面去刷新ui
                             Message msg = new Message();
-                            msg.what = success ? 0 : 1;
+                            msg.what = success ? EDIT_SUCCESS : EDIT_FAILURE;
                             Bundle bundle = new Bundle();
                             bundle.putString("outPath", outPath);
                             msg.setData(bundle);
@@ -1230,7 +1229,7 @@ public class GalleryActivity extends YmtPluginActivity implements
             // before use. A message for an out-of-range position is ignored.
             if(activity!=null&&activity.aibum!=null&&activity.aibum.getBitList()!=null&&activity.aibum.getBitList().size() > position){
                 switch (msg.what) {
-                    case 0:
+                    case EDIT_SUCCESS:
                         activity.aibum.getBitList().get(position).setEditFinished(true);
                         activity.aibum.getBitList().get(position).setProgress(100);
                         for (int i = 0; i < MediaSelector.photoItems.size(); i++) {
@@ -1241,7 +1240,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                             }
                         }
                         break;
-                    case 1:
+                    case EDIT_FAILURE:
                         ToastUtil.show("不支持此视频格式，请选择手机相机拍摄的视频");
                         // A failed clip deselects the item only if it is still selected, so the
                         // selection order stays consistent.
@@ -1250,7 +1249,7 @@ public class GalleryActivity extends YmtPluginActivity implements
                             activity.adapter.notifyDataSetChanged();
                         }
                         break;
-                    case 2:
+                    case EDIT_PROGRESS:
                         activity.aibum.getBitList().get(position).setProgress(msg.arg2);
                         activity.adapter.notifyDataSetChanged();
                         break;
