@@ -10,8 +10,8 @@ class AudioPermissionCallback implements PermissionPluglnUtil.PermissionCallback
 
   final IFLy owner;
 
-  AudioPermissionCallback(IFLy iFLy) {
-    this.owner = iFLy;
+  AudioPermissionCallback(IFLy owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -16,8 +16,8 @@ class DeleteOldAudioTask extends AsyncTask<Void, Void, Void> {
   final IFLy owner;
   final long endTime;
 
-  DeleteOldAudioTask(IFLy iFLy, long endTime) {
-    this.owner = iFLy;
+  DeleteOldAudioTask(IFLy owner, long endTime) {
+    this.owner = owner;
     this.endTime = endTime;
   }
 

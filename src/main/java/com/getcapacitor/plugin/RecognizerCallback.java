@@ -16,8 +16,8 @@ class RecognizerCallback implements IFLYTekRecognizerCallBack {
 
   final IFLy owner;
 
-  RecognizerCallback(IFLy iFLy) {
-    this.owner = iFLy;
+  RecognizerCallback(IFLy owner) {
+    this.owner = owner;
   }
 
   @Override

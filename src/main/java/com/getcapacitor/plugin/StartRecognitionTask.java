@@ -8,8 +8,8 @@ class StartRecognitionTask implements Runnable {
   final IFLy owner;
   final PluginCall call;
 
-  StartRecognitionTask(IFLy iFLy, PluginCall call) {
-    this.owner = iFLy;
+  StartRecognitionTask(IFLy owner, PluginCall call) {
+    this.owner = owner;
     this.call = call;
   }
 

@@ -13,8 +13,8 @@ class UploadCallback extends APICallback<PublishVoiceUploadApi.PublishVoiceUploa
   final IFLy owner;
   final PluginCall call;
 
-  UploadCallback(IFLy iFLy, PluginCall call) {
-    this.owner = iFLy;
+  UploadCallback(IFLy owner, PluginCall call) {
+    this.owner = owner;
     this.call = call;
   }
 

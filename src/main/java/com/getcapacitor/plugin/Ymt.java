@@ -48,30 +48,30 @@ public class Ymt extends Plugin {
     @PluginMethod
     public void checkLogin(PluginCall pluginCall) {
         log("checkLogin");
-        JSObject jSObject = new JSObject();
-        jSObject.put("status", 0);
-        jSObject.put("result", PhoneNumberManager.getInstance().isLoggedIn());
-        jSObject.put("msg", "操作成功");
-        pluginCall.resolve(jSObject);
+        JSObject ret = new JSObject();
+        ret.put("status", 0);
+        ret.put("result", PhoneNumberManager.getInstance().isLoggedIn());
+        ret.put("msg", "操作成功");
+        pluginCall.resolve(ret);
     }
 
     @PluginMethod
     public void toLogin(PluginCall pluginCall) {
         log("toLogin");
-        JSObject jSObject = new JSObject();
-        jSObject.put("status", 0);
+        JSObject ret = new JSObject();
+        ret.put("status", 0);
         if (!PhoneNumberManager.getInstance().isLoggedIn()) {
             PhoneNumberManagerHelp.getInstance().setLoginWay("capacitor");
         }
         boolean goes2SmsVerification = PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", BaseYMTApp.getContext());
-        jSObject.put("result", goes2SmsVerification);
+        ret.put("result", goes2SmsVerification);
         if (goes2SmsVerification) {
-            jSObject.put("msg", "已跳到登录页");
+            ret.put("msg", "已跳到登录页");
         } else {
-            jSObject.put("msg", "用户已登录，无需跳转");
+            ret.put("msg", "用户已登录，无需跳转");
         }
 
-        pluginCall.resolve(jSObject);
+        pluginCall.resolve(ret);
     }
 
 
@@ -119,10 +119,10 @@ public class Ymt extends Plugin {
                     return;
                 }
                 PluginWorkHelper.jump(url);
-                JSObject jSObject = new JSObject();
-                jSObject.put("status", 0);
-                jSObject.put("msg", "操作成功");
-                pluginCall.resolve(jSObject);
+                JSObject ret = new JSObject();
+                ret.put("status", 0);
+                ret.put("msg", "操作成功");
+                pluginCall.resolve(ret);
             }
         });
     }
@@ -130,21 +130,21 @@ public class Ymt extends Plugin {
     @PluginMethod
     public void getCustomerId(PluginCall pluginCall) {
         log("getCustomerId");
-        JSObject jSObject = new JSObject();
-        jSObject.put("status", 0);
-        jSObject.put("result", UserInfoManager.getInstance().getCustomerId());
-        jSObject.put("msg", "操作成功");
-        pluginCall.resolve(jSObject);
+        JSObject ret = new JSObject();
+        ret.put("status", 0);
+        ret.put("result", UserInfoManager.getInstance().getCustomerId());
+        ret.put("msg", "操作成功");
+        pluginCall.resolve(ret);
     }
 
     @PluginMethod
     public void getUserName(PluginCall pluginCall) {
         log("getUserName");
-        JSObject jSObject = new JSObject();
-        jSObject.put("status", 0);
-        jSObject.put("result", UserInfoManager.getInstance().getUserName());
-        jSObject.put("msg", "操作成功");
-        pluginCall.resolve(jSObject);
+        JSObject ret = new JSObject();
+        ret.put("status", 0);
+        ret.put("result", UserInfoManager.getInstance().getUserName());
+        ret.put("msg", "操作成功");
+        pluginCall.resolve(ret);
     }
 
     @PluginMethod
@@ -159,11 +159,11 @@ public class Ymt extends Plugin {
 
     @PluginMethod
     public void getCurrentPages(PluginCall pluginCall) {
-        JSObject jSObject = new JSObject();
-        jSObject.put("status", 0);
-        jSObject.put("result", ListUtil.isEmpty(ActivityUtil.getInstance().getActivityList()) ? 0 : ActivityUtil.getInstance().getActivityList().size());
-        jSObject.put("msg", "操作成功");
-        pluginCall.resolve(jSObject);
+        JSObject ret = new JSObject();
+        ret.put("status", 0);
+        ret.put("result", ListUtil.isEmpty(ActivityUtil.getInstance().getActivityList()) ? 0 : ActivityUtil.getInstance().getActivityList().size());
+        ret.put("msg", "操作成功");
+        pluginCall.resolve(ret);
     }
 
     @PluginMethod
@@ -172,15 +172,15 @@ public class Ymt extends Plugin {
             ((YmtPluginActivity) BaseYMTApp.getApp().getCurrentActivity()).hideImm();
         }
 
-        JSObject jSObject = new JSObject();
-        jSObject.put("status", 0);
-        jSObject.put("msg", "操作成功");
-        pluginCall.resolve(jSObject);
+        JSObject ret = new JSObject();
+        ret.put("status", 0);
+        ret.put("msg", "操作成功");
+        pluginCall.resolve(ret);
     }
 
     @PluginMethod
     public void getCurrentPageIndex(PluginCall pluginCall) {
-        JSObject jSObject = new JSObject();
+        JSObject ret = new JSObject();
         String pageName = pluginCall.getString("page_name");
         List activityList = ActivityUtil.getInstance().getActivityList();
         int size;
@@ -207,13 +207,13 @@ public class Ymt extends Plugin {
             }
         }
         //操作状态信息
-        jSObject.put("status", status);
+        ret.put("status", status);
         //index为对应的页面所在的index，如果找不到该页面index值为-1
-        jSObject.put("index", index);
+        ret.put("index", index);
         //页面的总长度
-        jSObject.put("size", size);
-        jSObject.put("msg", status == 0 ? "操作成功" : "操作异常");
-        pluginCall.resolve(jSObject);
+        ret.put("size", size);
+        ret.put("msg", status == 0 ? "操作成功" : "操作异常");
+        pluginCall.resolve(ret);
     }
 
     final void getPictureLocation(final PluginCall pluginCall) {
@@ -222,20 +222,20 @@ public class Ymt extends Plugin {
         LocationProvider locationProvider = new LocationProvider();
         locationProvider.getLocation(YmtPluginApp.getContext(), new LocationProvider.GetLocCallBack() {
             @Override
-            public void onLocation(BDLocation bDLocation) {
-                if (bDLocation != null) {
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("status", 0);
-                    JSObject jSObject2 = new JSObject();
-                    jSObject2.put("adCode", bDLocation.getAdCode());
-                    jSObject2.put("countryCode", bDLocation.getCountryCode());
-                    jSObject2.put("province", bDLocation.getProvince());
-                    jSObject2.put("city", bDLocation.getCity());
-                    jSObject2.put("district", bDLocation.getDistrict());
-                    jSObject2.put("street", bDLocation.getStreet());
-                    jSObject.put("result", jSObject2);
-                    jSObject.put("msg", "操作成功");
-                    pluginCall.resolve(jSObject);
+            public void onLocation(BDLocation location) {
+                if (location != null) {
+                    JSObject ret = new JSObject();
+                    ret.put("status", 0);
+                    JSObject address = new JSObject();
+                    address.put("adCode", location.getAdCode());
+                    address.put("countryCode", location.getCountryCode());
+                    address.put("province", location.getProvince());
+                    address.put("city", location.getCity());
+                    address.put("district", location.getDistrict());
+                    address.put("street", location.getStreet());
+                    ret.put("result", address);
+                    ret.put("msg", "操作成功");
+                    pluginCall.resolve(ret);
                 } else {
                     pluginCall.reject("获取位置失败");
                 }
@@ -323,11 +323,11 @@ public class Ymt extends Plugin {
                             new YmtUploadMidiaUitl(savedCall, Ymt.this.videoPicEntities).a(list, new UpLoadMediaView.UploadFileCallback() {
                                 public void onUpload(boolean finished, List<VideoPicUploadEntity> list) {
 
-                                    JSObject jSObject = new JSObject();
+                                    JSObject ret = new JSObject();
                                     if (finished) {
-                                        jSObject.put("status", "complete");
+                                        ret.put("status", "complete");
                                     } else {
-                                        jSObject.put("status", "progress");
+                                        ret.put("status", "progress");
                                     }
                                     Iterator<VideoPicUploadEntity> it = list.iterator();
                                     while (it.hasNext()) {
@@ -349,8 +349,8 @@ public class Ymt extends Plugin {
                                             }
                                         }
                                     }
-                                    jSObject.put("result", JsonHelper.toJson(list));
-                                    savedCall.resolve(jSObject);
+                                    ret.put("result", JsonHelper.toJson(list));
+                                    savedCall.resolve(ret);
                                     if (finished) {
                                         savedCall.release(Ymt.this.bridge);
                                         Ymt.this.videoPicEntities = new ArrayList();
@@ -381,10 +381,10 @@ public class Ymt extends Plugin {
                 width = point.x;
             }
             float scale = 750.0f / ((float) width);
-            JSObject jSObject = new JSObject();
-            jSObject.put("status", 0);
-            jSObject.put("result", (int) (((float) StatusBarUtil.getStatusBarHeight(YmtPluginApp.getContext())) * scale));
-            pluginCall.resolve(jSObject);
+            JSObject ret = new JSObject();
+            ret.put("status", 0);
+            ret.put("result", (int) (((float) StatusBarUtil.getStatusBarHeight(YmtPluginApp.getContext())) * scale));
+            pluginCall.resolve(ret);
         }
     }
 }
