@@ -91,13 +91,13 @@ public class IFLy extends Plugin {
     @PluginMethod
     public void stop(final PluginCall call) {
         try {
-            final boolean[] isSuccess = {false};
+            boolean isSuccess = false;
             if (IFLYTekRecognizerUtil.getIFYInstance().getAudioStatus()) {//也可主动停止录音
                 IFLYTekRecognizerUtil.getIFYInstance().stopListening();
-                isSuccess[0] = true;
+                isSuccess = true;
             }
 
-            if (isSuccess[0]) {
+            if (isSuccess) {
                 PluginCall savedCall = getSavedCall();
                 if (savedCall == null) {
                     return;
