@@ -363,9 +363,6 @@ public class VideoEditFragment extends YmtPluginFragment {
             //初始状态
             if (scrollX == 0) {
                 scrollTimeOffset = 0;
-                leftProgress = rangeSeekBar.getSelectedMinValue();
-                rightProgress = rangeSeekBar.getSelectedMaxValue();
-                videoView.seekTo((int) leftProgress);
             } else {
                 if (videoView != null && videoView.isPlaying()) {
                     pausePlayback();
@@ -374,10 +371,10 @@ public class VideoEditFragment extends YmtPluginFragment {
                 // example, 28.8 ms/px times 200 px gives 5760 ms. The range bar values are
                 // relative to the window, so this offset is added to get absolute video times.
                 scrollTimeOffset = (long) (msPerPixel * (scrollX+0 ));
-                leftProgress = rangeSeekBar.getSelectedMinValue() + scrollTimeOffset;
-                rightProgress = rangeSeekBar.getSelectedMaxValue() + scrollTimeOffset;
-                videoView.seekTo((int) leftProgress);
             }
+            leftProgress = rangeSeekBar.getSelectedMinValue() + scrollTimeOffset;
+            rightProgress = rangeSeekBar.getSelectedMaxValue() + scrollTimeOffset;
+            videoView.seekTo((int) leftProgress);
             lastScrollOffset = scrollX;
         }
     };

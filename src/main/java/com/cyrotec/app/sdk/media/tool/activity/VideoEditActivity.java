@@ -487,11 +487,6 @@ public class VideoEditActivity extends YmtPluginActivity {
             if (scrollX == 0) {
                 // 此时滚动到起点  是不包括ScrollView的 起点
                 scrollPos = 0;
-                leftProgress = seekBar.getSelectedMinValue();
-                rightProgress = seekBar.getSelectedMaxValue();
-                videoEditor.setCutFromTime(leftProgress, rightProgress);
-                videoPause();
-                videoStart();
             } else {
                 videoPause();
                 isSeeking = true;
@@ -499,17 +494,16 @@ public class VideoEditActivity extends YmtPluginActivity {
                 // scrollX 300 at about 28.8 ms/px gives a scrollPos of about 8640 ms.
                 scrollPos = (long) (averageMsPx * (scrollX + 0));
                 loginfo("-------scrollPos:>>>>>" + scrollPos);
-
-                // The seek bar reports times relative to the visible window, so adding scrollPos
-                // turns them into absolute times in the file.
-                leftProgress = seekBar.getSelectedMinValue() + scrollPos;
-                rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
-                loginfo("-------leftProgress:>>>>>" + leftProgress);
-
-                videoEditor.setCutFromTime(leftProgress, rightProgress);
-                videoPause();
-                videoStart();
             }
+            // The seek bar reports times relative to the visible window, so adding scrollPos
+            // turns them into absolute times in the file.
+            leftProgress = seekBar.getSelectedMinValue() + scrollPos;
+            rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
+            loginfo("-------leftProgress:>>>>>" + leftProgress);
+
+            videoEditor.setCutFromTime(leftProgress, rightProgress);
+            videoPause();
+            videoStart();
             lastScrollX = scrollX;
         }
     };
