@@ -21,6 +21,7 @@ import com.cyrotec.app.dynamicload.ymtinternal.utils.JsonHelper;
 import com.cyrotec.app.internet.API;
 import com.cyrotec.app.lib.download.YmtDownLoad;
 import com.cyrotec.app.log.util.LogUtil;
+import com.cyrotec.app.mass.tools.util.PictureUtils;
 import com.cyrotec.app.mass.util.ZipUtil;
 
 import java.io.File;
@@ -116,9 +117,9 @@ public class ResourceUpdateManager {
         // 重置文件夹 ，删除它并重建它
         File file = new File(resDir);
         if (file.exists()) {
-            file.delete();
-            file.mkdirs();
+            PictureUtils.deleteRecursively(file);
         }
+        file.mkdirs();
     }
 
     void saveResourcePath(String res, String resDir) {

@@ -85,8 +85,8 @@ public class IFLy extends Plugin {
     }
 
     /**
-     * Replies only when recognition was actually recording, with status 2. The saved call is kept,
-     * so the final onResult can still reach it.
+     * Answers the stop call at once. The saved start call gets status 2 only when recognition was
+     * actually recording, and is kept, so the final onResult can still reach it.
      */
     @PluginMethod
     public void stop(final PluginCall call) {
@@ -96,6 +96,7 @@ public class IFLy extends Plugin {
                 IFLYTekRecognizerUtil.getIFYInstance().stopListening();
                 isSuccess = true;
             }
+            call.resolve();
 
             if (isSuccess) {
                 PluginCall savedCall = getSavedCall();

@@ -298,6 +298,7 @@ public class CapacitorPluginsTest {
         assertFalse(data(call("IFLy", "checkPermission", "{}")).getBoolean("value"));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue(data(call("IFLy", "checkPermission", "{}")).getBoolean("value"));
+        assertTrue("stop is answered", answers(call("IFLy", "stop", "{}"), 1).get(0).getBoolean("success"));
         IFLYTekRecognizerUtil.getIFYInstance().setRecognizedText("今天收了三百斤");
         String start = call("IFLy", "start", "{}");
         List<JSONObject> begun = answers(start, 2);

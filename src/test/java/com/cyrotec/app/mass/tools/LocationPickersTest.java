@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cyrotec.app.mass.tools.activity.ChooseLocationActivity;
 import com.cyrotec.app.mass.tools.activity.SelectLocationActivity;
+import com.cyrotec.app.mass.tools.view.CommonAddressView;
 import com.cyrotec.app.plugin.common.apiEntity.LocationEntity;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -189,6 +192,11 @@ public class LocationPickersTest {
         assertEquals("北京海淀区", ((TextView) addresses.getChildAt(1)).getText().toString());
         click(addresses.getChildAt(0));
         assertPicked(160101, "山东济南历下区");
+        List<LocationEntity> six = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) six.add(new LocationEntity(i, 1));
+        ((CommonAddressView) addresses).bindData(six);
+        assertEquals("a new list replaces the buttons, five at most", 5, addresses.getChildCount());
+        assertTrue(((CommonAddressView) addresses).getValus().isEmpty());
 
         open(select());
         idleUntil(() -> row(0).equals("北京"));

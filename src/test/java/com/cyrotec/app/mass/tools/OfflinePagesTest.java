@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,12 +94,16 @@ public class OfflinePagesTest {
     @Test
     public void fullDownloadWhenTheBackendHasNoPatch() throws Exception {
         backendWith("2.zip");
+        File stale = new File(RuntimeEnvironment.getApplication().getFilesDir(), "resources/ymt-pages/res_dir_1/old.html");
+        stale.getParentFile().mkdirs();
+        Files.writeString(stale.toPath(), "an earlier version's page");
         load();
         ResourceUpdateManager manager = ResourceUpdateManager.getInstance();
         idleUntil(() -> manager.getResDir(ResourceUpdateManager.PAGES_KEY).contains("res_dir_1"));
         String updated = manager.getResDir(ResourceUpdateManager.PAGES_KEY);
         assertTrue(manifest(updated).contains("\"version\": 2"));
         assertTrue(new File(updated, "index.html").exists());
+        assertFalse("the folder is emptied first", stale.exists());
     }
 
     @Test

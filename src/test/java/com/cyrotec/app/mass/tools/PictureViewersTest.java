@@ -223,13 +223,17 @@ public class PictureViewersTest {
         ViewPager pager = a.findViewById(R.id.vp_commodity_pic);
         allLoaded(pager);
         assertTrue(shown(a.findViewById(R.id.tv_save)));
+        JCVideoPlayerStandard player = pager.findViewById(R.id.videoplayer);
+        assertTrue("the video page beside it waits unplayed", shown(player.thumbImageView));
 
         pager.setCurrentItem(1, false);
         assertFalse("videos are not saved here", shown(a.findViewById(R.id.tv_save)));
-        JCVideoPlayerStandard player = pager.findViewById(R.id.videoplayer);
         idleUntil(() -> !shown(player.thumbImageView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.getPlayProgress() > 0);
 
         pager.setCurrentItem(0, false);
+        assertEquals("the video swiped away stops", 0, player.getPlayProgress());
         click(a.findViewById(R.id.tv_save));
         idleUntil(() -> toast().startsWith("图片已保存至"));
         assertEquals(1, files(Environment.DIRECTORY_PICTURES, "").length);

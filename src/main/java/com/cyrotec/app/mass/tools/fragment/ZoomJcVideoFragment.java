@@ -40,7 +40,9 @@ public class ZoomJcVideoFragment extends ZoomViewFragment {
         imageUrl = bigPicEntity.img_url;
         videoPlayer.setUp(videoUrl, 0, "");
         ImageLoadManager.loadImage(this, imageUrl, videoPlayer.thumbImageView);
-        videoPlayer.startVideo();
+        if (getUserVisibleHint()) {
+            videoPlayer.startVideo();
+        }
         View view = contentView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.cyrotec.app.mass.tools.fragment.ZoomJcVideoFragment");
         return view;
@@ -97,10 +99,13 @@ public class ZoomJcVideoFragment extends ZoomViewFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Playback restarts only when the page becomes visible. Becoming hidden does not stop it
-        // here.
+        // Playback restarts when the page becomes visible, and stops when the shown page is
+        // swiped away. A page that the pager attaches again off screen is also told it is hidden;
+        // it isn't resumed then, and the page that plays keeps playing.
         if (isVisibleToUser && videoPlayer != null) {
             videoPlayer.startVideo();
+        } else if (videoPlayer != null && isResumed()) {
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 

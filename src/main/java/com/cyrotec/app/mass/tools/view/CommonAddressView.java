@@ -52,11 +52,11 @@ public class CommonAddressView extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        // The array has one slot per option, but only the first five are filled; later slots stay
-        // null. Views are appended without removing earlier ones.
-        buttons = new CompoundButton[options.size()];
-
+        // Up to the first five options each get a button, in place of the earlier ones.
+        removeAllViews();
         int size = options.size() > 5 ? 5 : options.size();
+        buttons = new CompoundButton[size];
+
         for (int i = 0; i < size; i++) {
             final RadioButton button = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.view_common_address_button, null);
             button.setText(options.get(i).getDisplayName());

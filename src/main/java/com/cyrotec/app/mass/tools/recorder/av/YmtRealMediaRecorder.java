@@ -55,10 +55,10 @@ public class YmtRealMediaRecorder {
 		}
 		muxStore = null;
 		soundRecorder = null;
-		surfaceEncoder = null;
 		if (surfaceProcessor != null) {
 			surfaceProcessor.b(surfaceEncoder);
 		}
+		surfaceEncoder = null;
 	}
 	
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.cyrotec.app.sdk.media.editor.interfaces.IVideoEditor;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
+import com.tencent.ugc.TXVideoInfoReader;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -15,16 +16,20 @@ import java.util.concurrent.CountDownLatch;
  */
 public class TxVideoEditor implements IVideoEditor {
     private TXVideoEditer editer;
+    private TXVideoInfoReader reader;
     private VideoGenerateListener listener;
+    private String videoPath;
     private long cutStart;
     private long cutEnd;
 
     public TxVideoEditor(Context context) {
         editer = new TXVideoEditer(context);
+        reader = TXVideoInfoReader.getInstance(context);
     }
 
     @Override
     public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
         editer.setVideoPath(videoPath);
     }
 
@@ -82,7 +87,13 @@ public class TxVideoEditor implements IVideoEditor {
 
     @Override
     public void startPlayFromTime() {
-        editer.startPlayFromTime(cutStart, cutEnd);
+        // Without a cut both bounds are still 0, and the whole video plays, to the reader's duration.
+        long end = cutEnd;
+        if (end == 0) {
+            TXVideoEditConstants.TXVideoInfo info = reader.getVideoFileInfo(videoPath);
+            end = info == null ? 0 : info.duration;
+        }
+        editer.startPlayFromTime(cutStart, end);
     }
 
     @Override

@@ -86,6 +86,9 @@ public class TxVideoPlayer extends AbstractPlayer implements ViewTreeObserver.On
         if (mTXCloudVideoView == null) {
             initLogParams();
             Log.i(TAG, "initView");
+            // The overlays of an earlier build give way to the new ones (there are none the first time).
+            removeView(iv_bg);
+            removeView(iv_pause);
             inflate(getContext(), R.layout.view_txplayer_layout, this);
             mTXCloudVideoView = new TXCloudVideoView(getContext());
             LayoutParams wrapParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -313,8 +316,8 @@ public class TxVideoPlayer extends AbstractPlayer implements ViewTreeObserver.On
         if (mediaPlayer != null) {
             int duration = (int) mediaPlayer.getDuration();
             int position = (int) mediaPlayer.getCurrentDuration();
-            // Reports 0 while the duration is unknown. Once playback has finished, it reports the
-            // full duration as the position.
+            // Reports 0 while the duration is unknown. Once playback has finished, and until it
+            // begins again, it reports the full duration as the position.
             if (duration == 0) {
                 return 0;
             }
@@ -399,7 +402,7 @@ public class TxVideoPlayer extends AbstractPlayer implements ViewTreeObserver.On
 
                 }
                 mCurrentPlayState = PLAY_STATE_END;
-                isPlayFinish = true;
+                isPlayFinish = !isCirclePlay;
                 // Lag tracking is reset so that a stall from before the end is not carried into
                 // the next loop.
                 logIsFirstLoadingVideo = true;
@@ -423,6 +426,7 @@ public class TxVideoPlayer extends AbstractPlayer implements ViewTreeObserver.On
                 if (onPlayStateChangedListener != null) {
                     onPlayStateChangedListener.onStart();
                 }
+                isPlayFinish = false;
                 logLastLatTime = 0;
                 logIsLag = false;
                 break;

@@ -95,5 +95,14 @@ public class PlayersTest {
         assertFalse(ended[0]);
         idleFor(3500);
         assertTrue(ended[0]);
+
+        player.start();
+        idleFor(100);
+        player.seek(1000);
+        idleFor(10);
+        assertEquals("played again after the end", 1, player.getCurrentDuration());
+        player.onDestroy();
+        player.createIfNotExist();
+        assertEquals("the video, its cover and the play icon, once", 3, player.getChildCount());
     }
 }
